@@ -1,0 +1,6 @@
+package com.drarilix.ozdigital.drarilix.base.ui
+
+/**
+ * Marker type that bounds the effect parameter views collect through UiEffect.
+ */
+interface BaseUiEffect

@@ -1,0 +1,90 @@
+package com.drarilix.ozdigital.drarilix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.drarilix.ozdigital.drarilix.R;
+
+/**
+ * container is the root itself; only button and progress are searched for among its descendants.
+ */
+public final class LayoutLoadingButtonBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final CircularProgressIndicator progress;
+
+  private LayoutLoadingButtonBinding(@NonNull FrameLayout rootView, @NonNull MaterialButton button,
+      @NonNull FrameLayout container, @NonNull CircularProgressIndicator progress) {
+    this.rootView = rootView;
+    this.button = button;
+    this.container = container;
+    this.progress = progress;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutLoadingButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutLoadingButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent supplies layout params only; the root is attached later through addView when
+    // attachToParent is true, so parent must then be non-null.
+    View root = inflater.inflate(R.layout.layout_loading_button, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutLoadingButtonBinding bind(@NonNull View rootView) {
+    // On a missing view, leaves the block with id set to that view's id.
+    int id;
+    missingId: {
+      id = R.id.button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      // This casts the root rather than looking up a child. It runs after the button check, so a
+      // missing button is reported ahead of a wrong root type.
+      FrameLayout container = (FrameLayout) rootView;
+
+      id = R.id.progress;
+      CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      return new LayoutLoadingButtonBinding((FrameLayout) rootView, button, container, progress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

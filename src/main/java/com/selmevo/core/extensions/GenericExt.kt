@@ -1,0 +1,6 @@
+package com.selmevo.core.extensions
+
+/**
+ * Both branches are evaluated before the condition picks one.
+ */
+fun <T> Boolean.choose(then: T, other: T): T = if (this) then else other

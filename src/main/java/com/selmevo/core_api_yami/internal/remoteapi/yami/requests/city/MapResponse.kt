@@ -1,0 +1,9 @@
+package com.selmevo.core_api_yami.internal.remoteapi.yami.requests.city
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class MapResponse(
+    @SerialName("coords") val cords: List<List<Double>>? = null,
+)

@@ -1,0 +1,15 @@
+package com.selmevo.core_api_yami.internal.remoteapi.yami.responses.order
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Desktop(val detail: String? = null,
+
+                   @SerialName("detail-x2")
+                   val detailX2: String? = null,
+
+                   val preview: String? = null,
+
+                   @SerialName("preview-x2")
+                   val previewX2: String? = null)

@@ -1,0 +1,33 @@
+package com.selmevo.core_api_yami.internal.remoteapi.yami.responses.order
+
+import com.selmevo.core_api.models.image.Image
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class ImagePromo(
+    val desktop: Desktop? = null,
+    val mobile: Mobile? = null
+)
+
+/**
+ * Without mobile, desktop supplies only the detail sizes and previews stay null. A null receiver
+ * gives an Image with every field null.
+ */
+internal fun ImagePromo?.toDomain(): Image {
+    return if(this?.mobile != null){
+        Image(
+            preview = this.mobile.preview,
+            detail = this.mobile.detail,
+            previewX2 = this.mobile.previewX2,
+            detailX2 = this.mobile.detailX2
+        )
+    }else{
+        Image(
+            preview = null,
+            previewX2 = null,
+            detail = this?.desktop?.detail,
+            detailX2 = this?.desktop?.detailX2
+        )
+    }
+
+}

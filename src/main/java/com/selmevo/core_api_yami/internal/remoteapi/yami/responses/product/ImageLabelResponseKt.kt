@@ -1,0 +1,25 @@
+@file:JvmName("ImageLabelResponseKt")
+
+package com.selmevo.core_api_yami.internal.remoteapi.yami.responses.product
+
+import com.selmevo.core_api.models.image.Image
+
+internal fun ImageLabelResponse.toDomain(): Image {
+    // A non-null active wins even if its resize is null; inActive is then ignored.
+    return if (active != null) {
+        Image(
+            preview = active.resize?.preview,
+            previewX2 = active.resize?.previewX2,
+            detail = active.resize?.detail,
+            detailX2 = active.resize?.detailX2
+        )
+    } else {
+        // Only detailX2 comes from inActive; everything is null when both are null.
+        Image(
+            preview = null,
+            previewX2 = null,
+            detail = null,
+            detailX2 = inActive?.resize?.detailX2
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.selmevo.core_api_yami.internal.remoteapi.yami.responses.promo
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Hyphenated JSON keys map through SerialName; any absent key decodes to null instead of failing.
+ */
+@Serializable
+data class Mobile(
+    val detail: String? = null,
+    @SerialName("detail-hash") val detailHash: String? = null,
+    @SerialName("detail-x2") val detailX2: String? = null,
+    val preview: String? = null,
+    @SerialName("preview-hash") val previewHash: String? = null,
+    @SerialName("preview-x2") val previewX2: String? = null
+)

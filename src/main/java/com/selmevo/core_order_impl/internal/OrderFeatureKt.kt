@@ -1,0 +1,20 @@
+package com.selmevo.core_order_impl.internal
+
+import com.selmevo.core_cart.api.CartProduct
+
+internal fun isEmptyOrIsStopped(
+    cartProductList: List<CartProduct>,
+    listStopList: List<String>?,
+): Boolean {
+    if (cartProductList.isEmpty()) return true
+    if (listStopList == null) return false
+    val productsListFromCart = mutableListOf<CartProduct>()
+    for (stopItem in listStopList) {
+        cartProductList.firstOrNull { it.productGuid == stopItem }?.also {
+            productsListFromCart.add(it)
+        }
+    }
+    // True only when the matched count equals the cart size. A null stop list means nothing is
+    // stopped.
+    return productsListFromCart.size == cartProductList.size
+}

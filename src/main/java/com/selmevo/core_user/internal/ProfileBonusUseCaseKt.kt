@@ -1,0 +1,1 @@
+package com.selmevo.core_user.internal

@@ -1,0 +1,28 @@
+package com.selmevo.feature_delivery_map_impl.internal.feature
+
+import com.selmevo.core_api.models.geo.AddressDetails
+import com.selmevo.feature_delivery_map.model.AddressComplexModel
+
+/**
+ * Converts an [AddressDetails] object to an [AddressComplexModel] object.
+ *
+ * @receiver The [AddressDetails] object to be converted.
+ * @return The converted [AddressComplexModel] object.
+ */
+internal fun AddressDetails.toComplex() = AddressComplexModel(
+  deliveryId = guid,
+  cityGuid = cityGuid,
+  lat = coordinates?.latitude ?: 0.0,
+  lng = coordinates?.longitude ?: 0.0,
+  title = title,
+  city = city,
+  street = street,
+  house = house,
+  block = block,
+  floor = floor,
+  apartment = apartment,
+  entrance = entrance,
+  intercome = intercom,
+  comment = comment,
+  isAddress = isActive
+)

@@ -1,0 +1,1 @@
+package com.selmevo.feature_delivery_map_impl.providers

@@ -1,0 +1,1 @@
+package com.selmevo.feature_main.models

@@ -1,0 +1,8 @@
+package com.selmevo.feature_main_impl
+
+import com.selmevo.core_order.providers.ProductsProvider
+
+/**
+ * Thin extension; behaves the same as calling refreshProducts directly.
+ */
+internal suspend fun ProductsProvider.refreshProductsRef() = refreshProducts()

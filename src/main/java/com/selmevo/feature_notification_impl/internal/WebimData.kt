@@ -1,0 +1,18 @@
+package com.selmevo.feature_notification_impl.internal
+
+import com.selmevo.feature_notification_impl.internal.response.webim.Message
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is nullable so explicit JSON nulls decode without failing.
+ */
+@Serializable
+data class WebimData(
+    val event: String?,
+    val message: Message?,
+    val params: List<String?>?,
+    val type: String?,
+    @SerialName("unread_by_visitor_msg_cnt")
+    val unreadByVisitorMsgCnt: Int?
+)

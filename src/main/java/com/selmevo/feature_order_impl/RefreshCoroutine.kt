@@ -1,0 +1,21 @@
+package com.selmevo.feature_order_impl
+
+class RefreshCoroutine(
+    private val viewModel: OrderingViewModelImpl
+) {
+
+    suspend fun execute() {
+        viewModel.deliveryAddressProvider.updateDeliveryInfo()
+        viewModel.orderFeature.refreshPoints()
+        viewModel.savedCityInfoProvider.getCityInfo()
+        viewModel.orderProvider.refreshDeliveryDataTIme()
+
+        // The city id is null when no address is saved, and it is still passed on.
+        val cityId = viewModel.deliveryAddressProvider.getSavedAddress()?.cityGuid
+        val language = viewModel.deliveryAddressProvider.getCurrentAppLanguage()
+        viewModel.orderProvider.refreshPaymentTypes(cityId, language)
+
+        // The order check runs last, after all of the refreshes above.
+        viewModel.orderProvider.checkOrder()
+    }
+}

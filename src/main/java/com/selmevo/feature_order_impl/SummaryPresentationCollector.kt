@@ -1,0 +1,17 @@
+package com.selmevo.feature_order_impl
+
+import com.selmevo.core.data.DataState
+import com.selmevo.feature_order.models.order.OrderingAdapterPresentation
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SummaryPresentationCollector<T>(
+    private val collector: FlowCollector<OrderingAdapterPresentation>,
+    private val viewModel: OrderingViewModelImpl
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // Unchecked cast: every value must be a DataState, or emit throws ClassCastException.
+        collector.emit(viewModel.toSummaryPresentation(value as DataState<*>))
+    }
+}
