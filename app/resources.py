@@ -218,7 +218,7 @@ def write_r_classes(gen, packages):
     text = text.replace("public static final class", "public static class")
     open(app_r, "w", encoding="utf-8").write(text)
     kinds = re.findall(r"public static class (\w+)", text)
-    for package in sorted(packages - {APP_PACKAGE}):
+    for package in sorted(packages - {APP_PACKAGE, "android"}):
         body = "".join("  public static class %s extends %s.R.%s {}\n" % (k, APP_PACKAGE, k) for k in kinds)
         path = os.path.join(gen, *package.split("."), "R.java")
         os.makedirs(os.path.dirname(path), exist_ok=True)
