@@ -518,7 +518,10 @@ class BackendState(private val baseUrl: String) {
         if (!self && (geo == null || deliveryInfo(geo).i("status") == 2)) throw ApiError("Адрес вне зоны доставки", "out_of_zone")
         val now = now()
         val lead = Duration.ofMinutes(if (self) 20 else 40)
-        val wanted = req.s("date_delivery")?.let { runCatching { LocalDateTime.parse(it).atZone(Seed.zone).toInstant() }.getOrNull() }
+        val wanted = req.s("date_delivery")?.let {
+            runCatching { Instant.parse(it) }.getOrNull()
+                ?: runCatching { LocalDateTime.parse(it).atZone(Seed.zone).toInstant() }.getOrNull()
+        }
         val deliveryAt = maxOf(wanted ?: now, now + lead)
         val address = if (self) null else req.o("address")?.let {
             JsonObject(it + obj("address_guid" to null, "city_guid" to Seed.CITY, "coords" to listOf(geo!!.lat, geo.lng)))

@@ -97,11 +97,11 @@ class WebimChatProvider(private val context: Context,
 
     private val sessionListener = object : WebimSession.SessionCallback {
         override fun onSuccess() {
-            logger.logDebug(tag = WEBIM_LOG_HEADER, message = "Successful session initialize")
+            logger.logDebug(message = WEBIM_LOG_HEADER + "Successful session initialize")
         }
 
         override fun onFailure(sessionError: WebimError<WebimSession.SessionCallback.SessionError>) {
-            logger.logDebug(tag = WEBIM_LOG_HEADER, message = "failure session initialize")
+            logger.logDebug(message = WEBIM_LOG_HEADER + "failure session initialize")
         }
     }
 
@@ -143,10 +143,11 @@ class WebimChatProvider(private val context: Context,
 
     override fun clearSession() {
         // Unlike endChat, this also destroys the message tracker and removes the visitor's stored
-        // data.
+        // data, the messages held here included.
         messageTracker?.destroy()
         session?.destroyWithClearVisitorData()
         session = null
+        _chatMessagesFlow.value = linkedMapOf()
     }
 
     override fun sendMessage(message: String) {
@@ -215,7 +216,7 @@ class WebimChatProvider(private val context: Context,
             .setLocation(DEFAULT_LOCATION)
             .setPushSystem(Webim.PushSystem.FCM)
             .setPushToken(notificationToken)
-            .setLogger({ message -> logger.logDebug(WEBIM_LOG_HEADER, message) }, Webim.SessionBuilder.WebimLogVerbosityLevel.VERBOSE)
+            .setLogger({ message -> logger.logDebug(WEBIM_LOG_HEADER + message) }, Webim.SessionBuilder.WebimLogVerbosityLevel.VERBOSE)
     }
 
     private fun setUserInfoToSession(sessionBuilder: Webim.SessionBuilder?, userModel: Profile) {
@@ -259,7 +260,7 @@ class WebimChatProvider(private val context: Context,
     private fun Message.toAdminChatMessage(): ChatMessage.AdminMessage {
         return ChatMessage.AdminMessage(
             guid = this.clientSideId.toString(),
-            timeStamp = this.time,
+            timestamp = this.time,
             text = this.text
         )
     }
@@ -267,7 +268,7 @@ class WebimChatProvider(private val context: Context,
     private fun Message.toServiceChatMessage(): ChatMessage.ServiceInfo {
         return ChatMessage.ServiceInfo(
             guid = this.clientSideId.toString(),
-            timeStamp = this.time,
+            timestamp = this.time,
             text = this.text
         )
     }
@@ -275,28 +276,28 @@ class WebimChatProvider(private val context: Context,
     private fun Message.toAdminFileChatMessage(): ChatMessage.AdminFileMessage {
         return ChatMessage.AdminFileMessage(
             guid = this.clientSideId.toString(),
-            timeStamp = this.time,
+            timestamp = this.time,
             text = this.text,
-            this.attachment?.toChatMessageAttachment()
+            attachment = this.attachment?.toChatMessageAttachment()
         )
     }
 
     private fun Message.toUserFileChatMessage(): ChatMessage.UserFileMessage {
         return ChatMessage.UserFileMessage(
             guid = this.clientSideId.toString(),
-            timeStamp = this.time,
+            timestamp = this.time,
             text = this.text,
-            status = this.toChatMessageState(),
-            this.attachment?.toChatMessageAttachment()
+            state = this.toChatMessageState(),
+            attachment = this.attachment?.toChatMessageAttachment()
         )
     }
 
     private fun Message.toUserChatMessage(): ChatMessage.UserMessage {
         return ChatMessage.UserMessage(
             guid = this.clientSideId.toString(),
-            timeStamp = this.time,
+            timestamp = this.time,
             text = this.text,
-            status = this.toChatMessageState(),
+            state = this.toChatMessageState(),
         )
     }
 

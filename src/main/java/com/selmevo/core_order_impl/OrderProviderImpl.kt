@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.Instant
@@ -50,7 +51,7 @@ class OrderProviderImpl(
 
     override val orderParametersFlow: Flow<OrderSettings> = orderFeature.orderSettingsFlow
 
-    override val commentFlow: Flow<String> = dataStore.commentFlow
+    override val commentFlow: Flow<String> = dataStore.commentFlow.map { it.orEmpty() }
 
     override val savedDeliveryTimeFlow: Flow<LocalDateTime?> = dataStore.savedDeliveryDateTimeFlow
 
@@ -62,11 +63,11 @@ class OrderProviderImpl(
      */
     override val currentLocaltimeFlow: MutableStateFlow<Instant> = MutableStateFlow(Clock.System.now())
 
-    override val currentOrders: Flow<DataState<List<Order>>> = orderFeature.getCurrentOrders()
+    override val currentOrders: Flow<DataState<List<Order>>> = orderFeature.currentOrders
 
-    override val currentPaymentTypeFlow: Flow<DataState<PaymentType?>> = orderFeature.getCurrentPaymentType()
+    override val currentPaymentTypeFlow: Flow<DataState<PaymentType>> = orderFeature.currentPaymentType
 
-    override val paymentChangeValueFlow: Flow<Int> = orderFeature.paymentChangeValueFlow
+    override val paymentChangeValueFlow: Flow<Int?> = orderFeature.paymentChangeValueFlow
 
     override val createOrderStateFlow: Flow<OrderCreateResult> = orderFeature.createOrderStateFlow
 
@@ -76,12 +77,12 @@ class OrderProviderImpl(
 
     override val orderSumFlow: Flow<Double> = orderFeature.orderSumFlow
 
-    override val checkOrderState: Flow<DataState<OrderCheckResult?>> = orderFeature.checkOrderStateFlow
+    override val checkOrderState: Flow<DataState<OrderCheckResult>> = orderFeature.checkOrderStateFlow
 
-    override val calculatedCartProductsFlow: Flow<DataState<List<CalculatedCartProduct>?>> =
+    override val calculatedCartProductsFlow: Flow<DataState<List<CalculatedCartProduct>>> =
         orderFeature.calculatedCartProductsFlow
 
-    override val promoStateFlow: Flow<DataState<PromoCheckResult?>> = orderFeature.promoStateFlow
+    override val promoStateFlow: Flow<DataState<PromoCheckResult>> = orderFeature.promoStateFlow
 
     override val promoValidationErrorFlow: Flow<PromoException?> = orderFeature.promoValidationErrorFlow
 
@@ -91,16 +92,12 @@ class OrderProviderImpl(
      * combine emits only after all three sources have emitted once. Any check state other than
      * Success, errors included, is shown as Loading.
      */
-    override val checkOrderSummaryFlow: Flow<DataState<OrderSummary?>> = combine(
+    override val checkOrderSummaryFlow: Flow<DataState<OrderSummary>> = combine(
         orderFeature.orderSumFlow,
         orderPointsFlow,
         checkOrderState,
     ) { orderSum, points, checkState ->
-        if (checkState is DataState.Success) {
-            DataState.Success(OrderSummary(orderSum, points, checkState.data))
-        } else {
-            DataState.Loading
-        }
+        checkOrderSummaryFlow(orderSum, points, checkState)
     }
 
     /**
@@ -109,15 +106,16 @@ class OrderProviderImpl(
     override val callToConfirm: Boolean?
         get() = orderFeature.callToConfirm.value
 
-    override val promoCode: String?
+    override var promoCode: String
         get() = orderFeature.promoValueFlow.value
+        set(value) = orderFeature.setPromoCode(value)
 
     override suspend fun refreshOrder() {
         orderFeature.refreshOrders()
     }
 
-    override suspend fun savePaymentLink(paymentUrl: String, order: CoreOrder) {
-        orderFeature.saveOrderDataWithPaymentLink(paymentUrl, order)
+    override suspend fun savePaymentLink(paymentUrl: String, order: CoreOrder?) {
+        if (order != null) orderFeature.saveOrderDataWithPaymentLink(paymentUrl, order)
     }
 
     override fun clearCartPreferences() {
@@ -128,16 +126,12 @@ class OrderProviderImpl(
         orderFeature.clearOrderPoints()
     }
 
-    override suspend fun getOrderData(): Map<String, Pair<String, CoreOrder>> {
+    override suspend fun getOrderData(): Map<String, Pair<String, CoreOrder?>?>? {
         return dataStore.getOrderData()
     }
 
     override suspend fun checkPromo() {
         orderFeature.checkPromo()
-    }
-
-    override fun setPromoCode(promoCode: String) {
-        orderFeature.setPromoCode(promoCode)
     }
 
     override fun clearPromoError() {
@@ -203,9 +197,9 @@ class OrderProviderImpl(
     }
 
     // Brings the set, wasabi, ginger and sauce counts in line with the sets required by the cart.
-    override suspend fun refreshFullSushiSet(productGuid: String) {
+    override suspend fun refreshFullSushiSet(productGuid: String?) {
         val cart = cartProvider.getCartProducts().orEmpty()
-        val products = productsProvider.getProducts().firstOrNull()
+        val products = productsProvider.products.firstOrNull()
         // Any cart product missing from the catalogue aborts the whole sync, leaving every count
         // unchanged, and so does a catalogue that is not yet loaded.
         if (products !is DataState.Success) return
@@ -348,6 +342,10 @@ class OrderProviderImpl(
         dataStore.setSummaryChecked(!value)
     }
 
+    override suspend fun setSummaryChecked(isSummary: Boolean) {
+        dataStore.setSummaryChecked(isSummary)
+    }
+
     override suspend fun saveOrderComment(comment: String) {
         dataStore.setOrderComment(comment)
     }
@@ -360,11 +358,11 @@ class OrderProviderImpl(
 
     override suspend fun setDeliveryTimeDefault(
         deliveryTime: Int,
-        timeZone: TimeZone?
+        timeZone: TimeZone
     ) {
         // The minute offset comes from currentLocaltimeFlow, while the base below is a fresh
         // Clock.System.now(). The two instants can differ if the flow has not been updated.
-        val currentModuleMinutes = getCurrentModuleMinutes(currentLocaltimeFlow.value)
+        val currentModuleMinutes = currentLocaltimeFlow.value.getCurrentModuleMinutes()
         // The result is now + deliveryTime + (5 - currentModuleMinutes) minutes. For example,
         // deliveryTime 40 and currentModuleMinutes 3 give now + 42 minutes. The arithmetic runs in
         // the system zone, and the result is read in the given zone, or the system zone when null.

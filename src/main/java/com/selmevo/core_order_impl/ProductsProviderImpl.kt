@@ -48,7 +48,7 @@ class ProductsProviderImpl(
     }
 
     override suspend fun searchProducts(cityGuid: String, query: String): DataState<SearchResult> =
-        productsFeature.searchProducts(searchQuery = query, cityGuid = cityGuid)
+        productsFeature.searchProducts(query = query, cityGuid = cityGuid)
 
     override suspend fun refreshStopLists() {
         val address = deliveryAddressProvider.getSavedAddress()

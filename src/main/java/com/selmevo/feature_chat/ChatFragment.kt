@@ -78,6 +78,11 @@ internal class ChatFragment : Fragment(R.layout.fragment_chat) {
     private var isInitialLaunch = true
 
     /**
+     * Which picked action the pending permission request serves: "take photo" or "from gallery".
+     */
+    private var isTakingPhoto = false
+
+    /**
      * Registered as a field initializer because activity result launchers must be registered
      * before the fragment is created; registering later throws.
      */
@@ -156,7 +161,7 @@ internal class ChatFragment : Fragment(R.layout.fragment_chat) {
             chatMessageAdapter.items = messages
             viewModel.handleMessagesState(messages)
             // lastIndex is -1 on an empty list, so the scroll runs only when there are messages.
-            if (messages.isNotEmpty() && viewModel.isNeedScrollToPosition()) {
+            if (messages.isNotEmpty() && viewModel.isNeedScrollToPosition) {
                 binding.recyclerMessages.smoothScrollToPosition(messages.lastIndex)
                 isInitialLaunch = false
             }
@@ -174,7 +179,7 @@ internal class ChatFragment : Fragment(R.layout.fragment_chat) {
                 toast(action.localizedMessage ?: "Ошибка")
             }
         }
-        collectWhenViewCreated(viewModel.isFileSending()) { isSending ->
+        collectWhenViewCreated(viewModel.isFileSending) { isSending ->
             if (isSending) {
                 binding.progressIndicator.visibility = View.VISIBLE
             } else {
@@ -246,6 +251,7 @@ internal class ChatFragment : Fragment(R.layout.fragment_chat) {
     }
 
     private fun askForPermissionForImage() {
+        isTakingPhoto = false
         val isGranted = hasStoragePermission(requireContext())
         if (isGranted) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -257,6 +263,7 @@ internal class ChatFragment : Fragment(R.layout.fragment_chat) {
     }
 
     private fun askForPermissionForCamera() {
+        isTakingPhoto = true
         val isCameraPermissionGranted = hasCameraPermission(requireContext())
         val isStoragePermissionGranted = hasStoragePermission(requireContext())
         // Taking a photo needs both camera and storage, so only the missing permissions are
@@ -285,8 +292,10 @@ internal class ChatFragment : Fragment(R.layout.fragment_chat) {
             // Both storage permissions are requested together because checkPermissionResult
             // launches the picker only when both are granted.
             permissionsProvider.requestPermission(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE
+                arrayOf(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE
+                )
             )
         }
     }
@@ -294,29 +303,30 @@ internal class ChatFragment : Fragment(R.layout.fragment_chat) {
     private fun requestCameraAndStoragePermissions() {
         lifecycleScope.launch {
             permissionsProvider.requestPermission(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA
+                arrayOf(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.CAMERA
+                )
             )
         }
     }
 
     private fun requestCameraPermission() {
         lifecycleScope.launch {
-            permissionsProvider.requestPermission(Manifest.permission.CAMERA)
+            permissionsProvider.requestPermission(arrayOf(Manifest.permission.CAMERA))
         }
     }
 
     private fun checkPermissionResult(permissionMap: Map<String, Boolean>) {
-        // Permissions absent from the map count as not granted. The two checks are independent, so
-        // one result can both open the picker and open the camera.
-        if (permissionMap[Manifest.permission.READ_EXTERNAL_STORAGE] == true &&
+        // Permissions absent from the map count as not granted. The result serves the action that
+        // asked: the picker for "from gallery", the camera for "take photo" once it holds both.
+        val isStorageGranted = permissionMap[Manifest.permission.READ_EXTERNAL_STORAGE] == true &&
             permissionMap[Manifest.permission.WRITE_EXTERNAL_STORAGE] == true
-        ) {
-            takePictureCallback.launch(IMAGE_TYPE)
-        }
-        if (permissionMap[Manifest.permission.CAMERA] == true) {
-            viewModel.openCamera()
+        if (!isTakingPhoto) {
+            if (isStorageGranted) takePictureCallback.launch(IMAGE_TYPE)
+        } else if (permissionMap[Manifest.permission.CAMERA] == true || isStorageGranted) {
+            if (hasCameraPermission(requireContext()) && hasStoragePermission(requireContext())) openCamera()
         }
     }
 }

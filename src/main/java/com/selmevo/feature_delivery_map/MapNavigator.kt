@@ -9,25 +9,25 @@ import com.selmevo.feature_delivery_map.model.EditAddressMode
  * Opening methods deliver their result through an onResult callback, so the caller gets the result
  * without a return value.
  */
-internal interface MapNavigator : Navigator {
-    fun openSearchFragment(onResult: (AddressComplexModel) -> Unit)
+interface MapNavigator : Navigator {
+    fun openSearchFragment(onResult: (AddressComplexModel?) -> Unit)
     fun searchAddressResult(data: AddressComplexModel)
 
-    fun openAddressDetails(editAddressMode: EditAddressMode, onResult: (AddressComplexModel) -> Unit)
+    fun openAddressDetails(editAddressMode: EditAddressMode, onResult: (AddressComplexModel?) -> Unit)
     fun editAddressResult(data: AddressComplexModel)
 
     fun sendResult(data: RestaurantDomain)
 
     fun openHome()
     /**
-     * Both guids are required, non-null strings.
+     * restaurantGuid is null when no restaurant is chosen yet; onResult gets null when none is picked.
      */
     fun openRestaurantListScreen(
         cityGuid: String,
-        restaurantGuid: String,
-        onResult: (RestaurantDomain) -> Unit,
+        restaurantGuid: String?,
+        onResult: (RestaurantDomain?) -> Unit,
     )
 
-    fun openSearch(onResult: (AddressComplexModel) -> Unit)
+    fun openSearch(onResult: (AddressComplexModel?) -> Unit)
     fun closeDetails()
 }

@@ -22,7 +22,7 @@ internal suspend fun MapViewModelImpl.addAddressAndSortAddresses(
 ) {
     _uiState.update {
         it.copy(
-            submitButtonState = LoadingButtonState.Loading,
+            buttonState = LoadingButtonState.Loading,
         )
     }
     // Delivery info is fetched first, so a failed lookup throws before the address is added to the
@@ -55,8 +55,8 @@ internal suspend fun MapViewModelImpl.addAddressAndSortAddresses(
                 intercom = it.intercom,
                 floor = it.floor,
                 comment = it.comment,
-                latitude = it.coordinates?.latitude,
-                longitude = it.coordinates?.longitude,
+                lat = it.coordinates?.latitude,
+                lng = it.coordinates?.longitude,
                 isActive = it.isActive,
             )
         }
@@ -66,7 +66,7 @@ internal suspend fun MapViewModelImpl.addAddressAndSortAddresses(
     // here.
     _uiState.update {
         it.copy(
-            city = selectedAddress.copy(
+            selectedAddress = selectedAddress.copy(
                 guid = address.guid,
                 title = address.title,
                 city = address.city,
@@ -85,12 +85,12 @@ internal suspend fun MapViewModelImpl.addAddressAndSortAddresses(
                 addressState = deliveryInfo.addressState,
                 addressRestaurantInfo = deliveryInfo.addressRestaurantInfo,
             ),
-            addresses = profileAddresses,
-            mapLocationData = MapLocationData(
+            profileAddresses = profileAddresses,
+            location = MapLocationData(
                 address.latitude,
                 address.longitude,
             ),
-            submitButtonState = LoadingButtonState.Valid,
+            buttonState = LoadingButtonState.Valid,
         )
     }
 }

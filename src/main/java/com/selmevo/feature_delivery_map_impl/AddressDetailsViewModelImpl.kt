@@ -102,14 +102,14 @@ internal class AddressDetailsViewModelImpl(
         comment: String
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            // This matches saveAnotherAddress except that the copy is marked isSelected = true.
+            // This matches saveAnotherAddress except that the copy is marked active.
             _selectedAddress.firstOrNull()?.copy(
                 apartment = apartment,
                 entrance = entrance,
                 intercom = intercom,
                 floor = floor,
                 comment = comment,
-                isSelected = true
+                isActive = true
             )?.let {
                 addressFeature.saveLocalAddress(it)
                 mapRouter.editAddressResult(it)

@@ -21,7 +21,7 @@ internal suspend fun MapViewModelImpl.applyDeliveryInfoForDetails(
     // The button shows Loading for the whole lookup and returns to Valid only in the final update.
     _uiState.update {
         it.copy(
-            submitButtonState = LoadingButtonState.Loading,
+            buttonState = LoadingButtonState.Loading,
         )
     }
     // getOrThrow throws on a failed result, so the update below is skipped and the button stays
@@ -37,7 +37,7 @@ internal suspend fun MapViewModelImpl.applyDeliveryInfoForDetails(
     // still updated.
     _uiState.update {
         it.copy(
-            city = selectedAddress?.copy(
+            selectedAddress = selectedAddress?.copy(
                 guid = address.guid,
                 title = address.title,
                 city = address.city,
@@ -56,12 +56,12 @@ internal suspend fun MapViewModelImpl.applyDeliveryInfoForDetails(
                 addressState = deliveryInfo.addressState,
                 addressRestaurantInfo = deliveryInfo.addressRestaurantInfo,
             ),
-            mapLocationData = MapLocationData(
+            location = MapLocationData(
                 address.latitude,
                 address.longitude,
             ),
-            deliveryTimeState = deliveryInfo.toDeliveryTimeState(),
-            submitButtonState = LoadingButtonState.Valid,
+            deliveryPin = deliveryInfo.toDeliveryTimeState(),
+            buttonState = LoadingButtonState.Valid,
         )
     }
 }

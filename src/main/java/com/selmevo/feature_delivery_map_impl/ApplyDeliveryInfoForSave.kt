@@ -21,7 +21,7 @@ internal suspend fun MapViewModelImpl.applyDeliveryInfoForSave(
     // Loading stays shown if the lookup below throws, since only the final update sets Valid.
     _uiState.update {
         it.copy(
-            submitButtonState = LoadingButtonState.Loading,
+            buttonState = LoadingButtonState.Loading,
         )
     }
     // A failed lookup throws here, so neither the state update nor openHome runs.
@@ -35,7 +35,7 @@ internal suspend fun MapViewModelImpl.applyDeliveryInfoForSave(
     // A null selectedAddress leaves city null; location and delivery time are still stored.
     _uiState.update {
         it.copy(
-            city = selectedAddress?.copy(
+            selectedAddress = selectedAddress?.copy(
                 guid = address.guid,
                 title = address.title,
                 city = address.city,
@@ -54,12 +54,12 @@ internal suspend fun MapViewModelImpl.applyDeliveryInfoForSave(
                 addressState = deliveryInfo.addressState,
                 addressRestaurantInfo = deliveryInfo.addressRestaurantInfo,
             ),
-            mapLocationData = MapLocationData(
+            location = MapLocationData(
                 address.latitude,
                 address.longitude,
             ),
-            deliveryTimeState = deliveryInfo.toDeliveryTimeState(),
-            submitButtonState = LoadingButtonState.Valid,
+            deliveryPin = deliveryInfo.toDeliveryTimeState(),
+            buttonState = LoadingButtonState.Valid,
         )
     }
     // Home opens only after the state holds the new address and delivery time.

@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
 /*
  * Loads the addresses saved in the user's profile; yields null when the result carries no data.
  */
-private val deferredAddresses: suspend MapViewModelImpl.(CoroutineScope) -> List<AddressComplexModel>? =
+internal val deferredAddresses: suspend MapViewModelImpl.(CoroutineScope) -> List<AddressComplexModel>? =
     { addressFeature.getMyAddressesFromProfile().dataOrNull() }

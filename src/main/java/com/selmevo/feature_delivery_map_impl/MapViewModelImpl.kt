@@ -7,7 +7,7 @@ import com.selmevo.core.extensions.isNightMapZoneTime
 import com.selmevo.core.ui.views.loading_button.LoadingButtonState
 import com.selmevo.core_api.models.getOrThrow
 import com.selmevo.core_api.models.launchWithError
-import com.selmevo.core_api.models.geo.AddressState
+import com.selmevo.core_api.models.geo.AddressState.Companion.isValid
 import com.selmevo.core_api.models.geo.Coordinate
 import com.selmevo.core_user.api.ProfileStoreProvider
 import com.selmevo.feature_delivery_map.MapNavigator
@@ -59,13 +59,13 @@ internal class MapViewModelImpl(
             // fetch fails the whole await.
             val restaurants = citiesList.map { city ->
                 viewModelScope.async {
-                    cityInfoProvider.cityWithRestaurants(city)
+                    fetchCityWithRestaurants(city)
                 }
             }.awaitAll()
             // Map and restaurant data are published before the saved address is read. Pin matching
             // and pickup city lookup depend on restauranstInfo.
             _uiState.update {
-                it.copy(restauranstInfo = restaurants, cityMaps = cityInfo)
+                it.copy(restauranstInfo = restaurants, mapZones = cityInfo)
             }
 
             val savedAddress = addressFeature.getLocalSavedAddress()
@@ -88,7 +88,7 @@ internal class MapViewModelImpl(
                     MapLocationData(selectedCoordinate.latitude, selectedCoordinate.longitude)
                 _uiState.update {
                     it.copy(
-                        mapLocationData = data,
+                        location = data,
                         selectedRestaurant = address.selectedRestaurant,
                         isPickup = address.isPickUp,
                     )
@@ -106,8 +106,8 @@ internal class MapViewModelImpl(
     private fun updateDataByCoordinate(coord: Coordinate) {
         _uiState.update {
             it.copy(
-                loadingButtonState = LoadingButtonState.Loading,
-                deliveryTimeState = DeliveryTimeState.Loading,
+                buttonState = LoadingButtonState.Loading,
+                deliveryPin = DeliveryTimeState.Loading,
                 hasUserInteracted = false,
                 isSelectionConfirmed = false,
             )
@@ -118,8 +118,8 @@ internal class MapViewModelImpl(
         viewModelScope.launchWithError({
             _uiState.update {
                 it.copy(
-                    loadingButtonState = LoadingButtonState.Error(),
-                    deliveryTimeState = DeliveryTimeState.NoResponseProvider,
+                    buttonState = LoadingButtonState.Error(),
+                    deliveryPin = DeliveryTimeState.NoResponseProvider,
                 )
             }
         }) {
@@ -135,7 +135,7 @@ internal class MapViewModelImpl(
                         .getOrThrow()
                 }
 
-            val addressesAsync = viewModelScope.async { addressFeature.getAllAddress() }
+            val addressesAsync = viewModelScope.async { deferredAddresses(this) }
 
             val deliveryInfo = deliveryInfoAsync.await()
             val addressesResult = addressesAsync.await()
@@ -156,8 +156,8 @@ internal class MapViewModelImpl(
                     intercom = it.intercom,
                     floor = it.floor,
                     comment = it.comment,
-                    latitude = it.latitude,
-                    longitude = it.longitude,
+                    lat = it.latitude,
+                    lng = it.longitude,
                     isActive = it.isActive,
                 )
             }?.sortedByDescending { it.isActive } ?: emptyList()
@@ -168,7 +168,7 @@ internal class MapViewModelImpl(
                         addressState = deliveryInfo.addressState,
                         addressRestaurantInfo = deliveryInfo.addressRestaurantInfo,
                     ),
-                    loadingButtonState = if (uiState.value.isPickup) {
+                    buttonState = if (uiState.value.isPickup) {
                         // isPickup and selectedRestaurant are read when the results arrive. A
                         // delivery-type switch made during the request therefore decides the
                         // button state.
@@ -178,9 +178,9 @@ internal class MapViewModelImpl(
                         if (addressDetails.isValid()) LoadingButtonState.Valid
                         else LoadingButtonState.Error()
                     },
-                    addresses = presentationModels,
-                    deliveryTimeState = deliveryInfo.toDeliveryTimeState(),
-                    mapLocationData = if (_uiState.value.isPickup) MapLocationData(
+                    profileAddresses = presentationModels,
+                    deliveryPin = deliveryInfo.toDeliveryTimeState(),
+                    location = if (_uiState.value.isPickup) MapLocationData(
                         addressDetails.selectedRestaurant?.cords?.latitude,
                         addressDetails.selectedRestaurant?.cords?.longitude,
                     ) else MapLocationData(addressDetails.latitude, addressDetails.longitude),
@@ -205,7 +205,7 @@ internal class MapViewModelImpl(
                 if (result is LocationState.Valid) {
                     _uiState.update {
                         it.copy(
-                            mapLocationData = MapLocationData(result.location.latitude, result.location.longitude),
+                            location = MapLocationData(result.location.latitude, result.location.longitude),
                             hasUserInteracted = false,
                             isSelectionConfirmed = false,
                         )
@@ -231,7 +231,7 @@ internal class MapViewModelImpl(
     fun setActiveAddress(guid: String) {
         viewModelScope.launchWithError({}) {
             _uiState.update {
-                it.copy(loadingButtonState = LoadingButtonState.Loading)
+                it.copy(buttonState = LoadingButtonState.Loading)
             }
 
             val addresses = addressFeature.setActiveAddress(guid)
@@ -260,8 +260,8 @@ internal class MapViewModelImpl(
                         intercom = it.intercom,
                         floor = it.floor,
                         comment = it.comment,
-                        latitude = it.latitude,
-                        longitude = it.longitude,
+                        lat = it.latitude,
+                        lng = it.longitude,
                         isActive = it.isActive,
                     )
                 }.sortedByDescending { it.isActive }
@@ -272,10 +272,10 @@ internal class MapViewModelImpl(
                         addressState = deliveryInfo.addressState,
                         addressRestaurantInfo = deliveryInfo.addressRestaurantInfo,
                     ),
-                    loadingButtonState = if (AddressState.isValid(deliveryInfo.addressState)) LoadingButtonState.Valid else LoadingButtonState.Error(),
-                    addresses = presentationModels,
-                    deliveryTimeState = deliveryInfo.toDeliveryTimeState(),
-                    mapLocationData = MapLocationData(selectedAddress.latitude, selectedAddress.longitude),
+                    buttonState = if (deliveryInfo.addressState.isValid()) LoadingButtonState.Valid else LoadingButtonState.Error(),
+                    profileAddresses = presentationModels,
+                    deliveryPin = deliveryInfo.toDeliveryTimeState(),
+                    location = MapLocationData(selectedAddress.latitude, selectedAddress.longitude),
                     hasUserInteracted = false,
                     isSelectionConfirmed = false,
                 )
@@ -295,14 +295,14 @@ internal class MapViewModelImpl(
             if (address?.cityGuid != null) {
                 mapRouter.openRestaurantListScreen(
                     cityGuid = address.cityGuid!!,
-                    selectedRestaurantGuid = _uiState.value.selectedRestaurant?.restaurantGuid
+                    restaurantGuid = _uiState.value.selectedRestaurant?.restaurantGuid
                 ) { restaurant ->
                     // Callback вызывается для обновления маркера ресторана и его состояния
                     _uiState.update {
                         // This callback is the only place in this class that sets
                         // isSelectionConfirmed to true.
                         it.copy(
-                            mapLocationData = MapLocationData(
+                            location = MapLocationData(
                                 restaurant?.cords?.latitude,
                                 restaurant?.cords?.longitude,
                             ),
@@ -327,7 +327,7 @@ internal class MapViewModelImpl(
                 mapRouter.openAddressDetails(EditAddressMode.ADD_FIRST_ADDRESS) { address ->
                     if (address != null) {
                         viewModelScope.launchWithError({
-                            _uiState.update { it.copy(loadingButtonState = LoadingButtonState.Error()) }
+                            _uiState.update { it.copy(buttonState = LoadingButtonState.Error()) }
                         }) {
                             addressFeature.saveLocalAddress(
                                 toAddressComplexModel(
@@ -344,7 +344,7 @@ internal class MapViewModelImpl(
                                 selectedRestaurant = selectedAddress?.selectedRestaurant
                             )
 
-                            addressFeature.addAddressToProfile(addressModel = addressDetails.toAddressDetails())
+                            addressFeature.addAddressToProfile(addressDetails = addressDetails.toAddressDetails())
                                 .doOnSuccess {
                                     // Обновляем адрес на карте после добавления
                                     updateDataByCoordinate(
@@ -368,14 +368,14 @@ internal class MapViewModelImpl(
                     mapRouter.openAddressDetails(EditAddressMode.EDIT_ANOTHER_ADDRESS) { address ->
                         if (address != null) {
                             viewModelScope.launchWithError({
-                                _uiState.update { it.copy(loadingButtonState = LoadingButtonState.Error()) }
+                                _uiState.update { it.copy(buttonState = LoadingButtonState.Error()) }
                             }) {
                                 val addressDetails = toAddressComplexModel(
                                     addressModel = address,
                                     guid = AppConstants.selectedAddressGuid,
                                     selectedRestaurant = selectedAddress?.selectedRestaurant
                                 )
-                                addressFeature.addAddressToProfile(addressModel = addressDetails.toAddressDetails())
+                                addressFeature.addAddressToProfile(addressDetails = addressDetails.toAddressDetails())
                                     .doOnSuccess {
                                         // Обновляем адрес на карте после добавления
                                         updateDataByCoordinate(Coordinate(addressDetails.latitude, addressDetails.longitude))
@@ -404,11 +404,11 @@ internal class MapViewModelImpl(
     fun saveAddress() {
         viewModelScope.launchWithError({
             _uiState.update {
-                it.copy(loadingButtonState = LoadingButtonState.Error())
+                it.copy(buttonState = LoadingButtonState.Error())
             }
         }) {
             _uiState.update {
-                it.copy(loadingButtonState = LoadingButtonState.Loading)
+                it.copy(buttonState = LoadingButtonState.Loading)
             }
 
             val localAddress = addressFeature.getLocalSavedAddress()
@@ -442,7 +442,7 @@ internal class MapViewModelImpl(
 
             // A null selectedAddress leaves nothing to save, in either mode.
             if (addressModel == null) {
-                _uiState.update { it.copy(loadingButtonState = LoadingButtonState.Error()) }
+                _uiState.update { it.copy(buttonState = LoadingButtonState.Error()) }
                 return@launchWithError
             }
 
@@ -453,7 +453,7 @@ internal class MapViewModelImpl(
                     mapRouter.openAddressDetails(EditAddressMode.ADD_FIRST_ADDRESS) { address ->
                         if (address != null) {
                             viewModelScope.launchWithError({
-                                _uiState.update { it.copy(loadingButtonState = LoadingButtonState.Error()) }
+                                _uiState.update { it.copy(buttonState = LoadingButtonState.Error()) }
                             }) {
                                 addressFeature.saveLocalAddress(
                                     toAddressComplexModel(
@@ -466,10 +466,10 @@ internal class MapViewModelImpl(
                                     addressModel = address,
                                     guid = AppConstants.selectedAddressGuid,
                                 ).toAddressDetails()
-                                addressFeature.addAddressToProfile(addressModel = addressDetails)
+                                addressFeature.addAddressToProfile(addressDetails = addressDetails)
                                     .doOnSuccess {
                                         // Обновляем адрес на карте после сохранения через детали
-                                        updateDataByCoordinate(Coordinate(addressDetails.latitude, addressDetails.longitude))
+                                        updateDataByCoordinate(Coordinate(address.latitude, address.longitude))
                                     }
 
                             }
@@ -494,7 +494,7 @@ internal class MapViewModelImpl(
 
             // This is reached on every path that did not return above, regardless of the profile
             // call's outcome.
-            _uiState.update { it.copy(loadingButtonState = LoadingButtonState.Valid) }
+            _uiState.update { it.copy(buttonState = LoadingButtonState.Valid) }
             mapRouter.openHome()
         }
     }
@@ -513,8 +513,8 @@ internal class MapViewModelImpl(
 
         _uiState.update {
             it.copy(
-                loadingButtonState = LoadingButtonState.Loading,
-                deliveryTimeState = DeliveryTimeState.Loading,
+                buttonState = LoadingButtonState.Loading,
+                deliveryPin = DeliveryTimeState.Loading,
             )
         }
     }
@@ -572,8 +572,8 @@ internal class MapViewModelImpl(
         // Valid only when a restaurant matched.
         _uiState.update { currentState ->
             currentState.copy(
-                loadingButtonState = if (matchResult != null) LoadingButtonState.Valid else LoadingButtonState.Error(),
-                mapLocationData = null,
+                buttonState = if (matchResult != null) LoadingButtonState.Valid else LoadingButtonState.Error(),
+                location = null,
                 selectedRestaurant = matchResult,
                 hasUserInteracted = false,
                 isSelectionConfirmed = false,
@@ -589,7 +589,7 @@ internal class MapViewModelImpl(
         _uiState.update {
             it.copy(
                 isPickup = isPickup,
-                loadingButtonState = if (isPickup) {
+                buttonState = if (isPickup) {
                     if (uiState.value.selectedRestaurant != null) LoadingButtonState.Valid
                     else LoadingButtonState.Error()
                 } else {

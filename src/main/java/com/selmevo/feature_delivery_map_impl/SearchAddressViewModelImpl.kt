@@ -33,23 +33,24 @@ internal class SearchAddressViewModelImpl(
     private var updateQueryJob: Job? = null
 
     private val _autoCompleteSearchAddressFlow = MutableStateFlow<DataState<AutocompleteResult>>(DataState.Initial)
-    override val autoCompleteSearchAddressFlow =
+    private val autoCompleteSearchAddressFlow =
         _autoCompleteSearchAddressFlow.map { list -> list.toPresentation() }
+
+    override fun getAutoCompleteSearchAddressFlow() = autoCompleteSearchAddressFlow
 
     /**
      * No replay, so a value emitted while nothing collects is lost rather than delivered later.
      */
     private val _addressInputFlow = MutableSharedFlow<String>()
-    override val addressInputFlow: Flow<String>
-        get() {
-            return _addressInputFlow
-        }
+    override fun getAddressInputFlow(): Flow<String> {
+        return _addressInputFlow
+    }
 
     /**
      * Same as the input flow: an event emitted with no collector is dropped.
      */
     private val _onAddressSelectedFlow = MutableSharedFlow<Unit>()
-    override val onAddressSelectionFlow: Flow<Unit> = _onAddressSelectedFlow
+    override fun getOnAddressSelectionFlow(): Flow<Unit> = _onAddressSelectedFlow
 
     override suspend fun updateSearchRequest(query: String) {
         // Cancelling the previous lookup keeps a slower, older response from overwriting the
@@ -74,7 +75,8 @@ internal class SearchAddressViewModelImpl(
         _autoCompleteSearchAddressFlow.value = DataState.Initial
     }
 
-    override fun handleAddressClick(addressPresentation: AddressItemPresentation.Address) {
+    override fun handleAddressClick(addressPresentation: AddressItemPresentation.Address?) {
+        if (addressPresentation == null) return
         viewModelScope.launch {
             // Without a house there is nothing to check yet, so "city, street" is sent back to the
             // input field for the user to finish typing.

@@ -37,10 +37,10 @@ class FeedBackViewModelImpl(
 ) : FeedbackViewModel() {
 
     /**
-     * Keyed by the image Uri, holding the file and its optional MIME type; attaching the same Uri
-     * again overwrites its entry here.
+     * Keyed by the image Uri, holding the file (if it could be read) and its optional MIME type;
+     * attaching the same Uri again overwrites its entry here.
      */
-    private val fileList = mutableMapOf<Uri, Pair<File, String?>>()
+    private val fileList = mutableMapOf<Uri, Pair<File?, String?>>()
 
     private val _errorFlow =
         MutableStateFlow<ErrorFeedbackException>(ErrorFeedbackException.Initial)
@@ -94,7 +94,7 @@ class FeedBackViewModelImpl(
     }
 
 
-    override fun sendFeedback(orderGuid: String, comment: String?) {
+    override fun sendFeedback(orderGuid: String, comment: String) {
         val rating = _ratingFlow.value
         // Ratings below 4 require a non-empty comment; a rating of 4 or more may be sent with a
         // null or empty one.
@@ -104,7 +104,7 @@ class FeedBackViewModelImpl(
         }
         _buttonStateFlow.value = LoadingButtonState.Loading
         // Files are uploaded only when both the adapter list and fileList have entries; otherwise
-        // the feedback goes out with a null URL list.
+        // the feedback goes out with an empty URL list.
         if (_feedbackAdapterFlow.value.isNotEmpty() && fileList.isNotEmpty()) {
             senFeedbackWithFiles(orderGuid, comment, rating)
         } else {
@@ -112,12 +112,12 @@ class FeedBackViewModelImpl(
         }
     }
 
-    private fun sendFeedbackWithoutFiles(orderGuid: String, comment: String?, rating: Int) {
+    private fun sendFeedbackWithoutFiles(orderGuid: String, comment: String, rating: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             showResultMessage(
                 feedbackProvider.sendFeedback(
                     orderGuid,
-                    null,
+                    emptyList(),
                     comment,
                     rating
                 )
@@ -129,13 +129,14 @@ class FeedBackViewModelImpl(
         }
     }
 
-    private fun senFeedbackWithFiles(orderGuid: String, comment: String?, rating: Int) {
+    private fun senFeedbackWithFiles(orderGuid: String, comment: String, rating: Int) {
         viewModelScope.launch(Dispatchers.Default) {
             val imageUrls = fileList.map {
                 // Uploads run concurrently; awaitAll returns results in fileList iteration order,
                 // which for mutableMapOf is insertion order.
                 async {
-                    feedbackProvider.sendFeedbackFile(it.value.first, it.value.second)
+                    it.value.first?.let { file -> feedbackProvider.sendFeedbackFile(file, it.value.second.orEmpty()) }
+                        ?: Result.Empty
                 }
             }.awaitAll()
 
@@ -269,6 +270,8 @@ class FeedBackViewModelImpl(
                     fileList[result.uri] = Pair(result.file, result.mime)
                     attachToPresentation(result.uri)
                 }
+
+                null -> _buttonStateFlow.value = LoadingButtonState.Valid
             }
         }
     }
@@ -277,7 +280,7 @@ class FeedBackViewModelImpl(
         _feedback.value = feedback
     }
 
-    private fun reducePhoto(uri: Uri): ReducePhotoResult {
+    private fun reducePhoto(uri: Uri): ReducePhotoResult? {
         _buttonStateFlow.value = LoadingButtonState.Loading
         return reducePhotoProvider.run(uri)
     }

@@ -26,7 +26,7 @@ class InitializationViewModelImpl(private val dependencies: FeatureInitializatio
                 dependencies.savedAddressProvider.restaurantGuidFlow,
             ) { cityGuid, restaurantGuid ->
                 Pair(cityGuid, restaurantGuid)
-            }.collect { (cityGuid, restaurantGuid) ->
+            }.collect { (cityGuid, _) ->
                 launchAll(
                     this,
                     dependencies.orderProvider::refreshOrder,
@@ -34,7 +34,7 @@ class InitializationViewModelImpl(private val dependencies: FeatureInitializatio
                     dependencies.productsProvider::refreshProducts,
                     dependencies.productsProvider::refreshCatalog,
                     dependencies.productsProvider::refreshStopLists,
-                    { dependencies.orderProvider.refreshPaymentTypes(cityGuid, restaurantGuid) }
+                    { dependencies.orderProvider.refreshPaymentTypes(cityGuid, dependencies.deliveryAddressProvider.getCurrentAppLanguage().orEmpty()) }
                 )
             }
         }
@@ -45,16 +45,16 @@ class InitializationViewModelImpl(private val dependencies: FeatureInitializatio
         }
     }
 
-    override fun openFirstScreen(intent: Intent) {
+    override fun openFirstScreen(intent: Intent?) {
         viewModelScope.launch {
             val pushData = getPushData(intent)
             // A push passed as a serialized extra takes precedence over one rebuilt from plain extras
             val action = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                intent.getSerializableExtra("firebase_push_tag", PushData::class.java)
+                intent?.getSerializableExtra("firebase_push_tag", PushData::class.java)
             } else {
                 // The typed overload exists only from API 33; here the safe cast turns an extra of
                 // another type into null.
-                @Suppress("DEPRECATION") intent.getSerializableExtra("firebase_push_tag") as? PushData
+                @Suppress("DEPRECATION") intent?.getSerializableExtra("firebase_push_tag") as? PushData
             }) ?: pushData
             // A push makes navigation wait for products, catalog and stop lists to refresh, while
             // a plain launch goes straight to the map without waiting.
@@ -80,8 +80,8 @@ class InitializationViewModelImpl(private val dependencies: FeatureInitializatio
         }
     }
 
-    private fun getPushData(intent: Intent): PushData? {
-        return intent.extras?.run {
+    private fun getPushData(intent: Intent?): PushData? {
+        return intent?.extras?.run {
             val actionType = getString("action_type")
             // A missing or unrecognised action_type gives null, which falls to the else branch, so
             // the launch is treated as having no push.

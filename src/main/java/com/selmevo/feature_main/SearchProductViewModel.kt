@@ -10,7 +10,7 @@ abstract class SearchProductViewModel : ViewModel() {
     /**
      * Cart sum is exposed as a ready String, not a number.
      */
-    abstract val cartSumFlow: Flow<String>
+    abstract val cartSumFlow: Flow<String?>
     abstract val searchResultFlow: Flow<List<SearchProductAdapterPresentation>>
 
     abstract fun applySearchSuggestion(query: String)

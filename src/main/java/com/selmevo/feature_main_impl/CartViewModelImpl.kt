@@ -37,10 +37,10 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 
 internal class CartViewModelImpl(
-    private val cartProvider: CartProvider,
+    internal val cartProvider: CartProvider,
     private val productsProvider: ProductsProvider,
-    private val mainCatalogNavigator: MainCatalogNavigator,
-    private val orderProvider: OrderProvider,
+    internal val mainCatalogNavigator: MainCatalogNavigator,
+    internal val orderProvider: OrderProvider,
     private val deliveryAddressProvider: DeliveryAddressProvider,
     private val appConfigProvider: AppConfigProvider,
     private val messageProvider: InfoMessageProvider,
@@ -52,20 +52,20 @@ internal class CartViewModelImpl(
 
     private val stopCartIdList = mutableSetOf<Long>()
 
-    private val _connectivityStateFlow = MutableStateFlow<Status>(Status.Available)
+    internal val _connectivityStateFlow = MutableStateFlow<Status>(Status.Available)
 
     /**
      * Emits only after all five sources have emitted once. The connectivity flow starts at
      * Available so it never holds back the first list.
      */
-    private val cartProductFlow =
+    override val cartProductFlow =
         combine(
             orderProvider.calculatedCartProductsFlow,
             orderProvider.orderParametersFlow,
-            deliveryAddressProvider.addressMessagesFlow.map { state ->
+            deliveryAddressProvider.getAddressMessagesFlow().map { state ->
                 if (state is DataState.Success) state.data else null
             },
-            deliveryAddressProvider.deliveryInfoFlow,
+            deliveryAddressProvider.getDeliveryInfoFlow(),
             _connectivityStateFlow
         ) { cartProductState, orderParameters, addressInfoMessage, deliveryInfo, connection ->
             toPresentation(
@@ -74,18 +74,15 @@ internal class CartViewModelImpl(
                 addressInfoMessage,
                 deliveryInfo,
                 connection
-            ).sortedBy { it.position }
+            ).sortedWith(CartProductSortComparator())
         }
 
-    private val minPricePresentationFlow =
+    override val minPricePresentationFlow =
         combine(
-            deliveryAddressProvider.addressLocalDomainModelFlow.map {
-                // Falls back to MIN_COST_VALUE when there is no saved address or it has no
-                // minPrice.
-                it?.minPrice ?: MIN_COST_VALUE.toDouble()
-            },
+            // Falls back to 500 when there is no saved address or it has no restaurant info.
+            MinPriceFlow(deliveryAddressProvider.getAddressLocalDomainModelFlow()),
             orderProvider.orderSumFlow,
-            deliveryAddressProvider.addressLocalDomainModelFlow
+            deliveryAddressProvider.getAddressLocalDomainModelFlow()
         ) { minPrice: Double, orderPrice: Double, addressLocalDomainModel ->
 
             when {
@@ -137,11 +134,6 @@ internal class CartViewModelImpl(
         }
     }
 
-    override fun getCartProductFlow(): Flow<List<CartAdapterPresentation>> = cartProductFlow
-
-    override fun getMinPricePresentationFlow(): Flow<MinPricePresentation> =
-        minPricePresentationFlow
-
     override fun clearCart() {
         // The cart is cleared only after the user confirms.
         mainCatalogNavigator.showConfirmationClearCart {
@@ -154,7 +146,7 @@ internal class CartViewModelImpl(
         }
     }
 
-    private fun clearSushiSet() {
+    internal fun clearSushiSet() {
         viewModelScope.launch {
             orderProvider.clearFullSushiSet()
         }
@@ -306,7 +298,7 @@ internal class CartViewModelImpl(
             // Validation runs on IO. checkOrder and navigation then continue on the main
             // dispatcher, in this order.
             withContext(Dispatchers.IO) {
-                orderProvider.validateOrder()
+                openOrderingRoutine()
             }
             orderProvider.checkOrder()
             mainCatalogNavigator.openOrdering()
@@ -325,10 +317,10 @@ internal class CartViewModelImpl(
         // orderPrice 350, leftPrice 149 (from 149.3). leftPrice is absolute, so an order of 620
         // gives 120.
         return MinPricePresentation(
-            isOrderReady = (minPrice <= orderPrice),
+            isValid = (minPrice <= orderPrice),
             minPrice = minPrice.toInt(),
-            orderPrice = orderPrice.toInt(),
-            leftPrice = (orderPrice - minPrice).absoluteValue.toInt()
+            price = orderPrice.toInt(),
+            diff = (orderPrice - minPrice).absoluteValue.toInt()
         )
     }
 
@@ -393,17 +385,17 @@ internal class CartViewModelImpl(
             is DeliveryTimeExceptions.AddressException -> {
                 messageProvider.showInfoMessage(
                     InfoMessage(
-                        message = app.getString(R.string.label_error_fabric_info),
-                        iconRes = R.drawable.ic_dude_unhappy
+                        infoLabel = app.getString(R.string.label_error_fabric_info),
+                        imageRes = R.drawable.ic_dude_unhappy
                     )
                 )
             }
             is DeliveryTimeExceptions.InternetExceptions -> {
                 messageProvider.showInfoMessage(
                     InfoMessage(
-                        message = exception.message
+                        infoLabel = exception.message
                             ?: app.getString(R.string.label_error_not_loaded_delivery_time),
-                        iconRes = R.drawable.ic_dude_unhappy
+                        imageRes = R.drawable.ic_dude_unhappy
                     )
                 )
             }
@@ -467,7 +459,7 @@ internal class CartViewModelImpl(
 
         listCalculatedProductCartAdapterPresentation.add(
             CartAdapterPresentation.Summary(
-                summary = totalSum
+                summaryPrice = totalSum
             )
         )
         return listCalculatedProductCartAdapterPresentation
@@ -482,7 +474,7 @@ internal class CartViewModelImpl(
             } else {
                 toCartProductPresentation(calculatedCartProduct)
             }
-        }.sortedBy { it.position }
+        }.sortedWith(CartProductSortComparator())
 
     /**
      * Records the cartId of topping-stopped rows in stopCartIdList, so building the list also
@@ -496,22 +488,22 @@ internal class CartViewModelImpl(
 
             CartAdapterPresentation.StopListProduct(
                 cartId = calculatedCartProduct.cartId,
-                productGuid = calculatedCartProduct.guid,
+                guid = calculatedCartProduct.guid,
                 title = calculatedCartProduct.title,
-                image = calculatedCartProduct.imageUrl,
-                toppings = calculatedCartProduct.toppingsString
+                imageUrl = calculatedCartProduct.imageUrl,
+                toppingTittle = calculatedCartProduct.toppingsString
             )
         }
 
     private fun toCartProductPresentation(calculatedCartProduct: CalculatedCartProduct) =
         CartAdapterPresentation.Product(
             cartId = calculatedCartProduct.cartId,
-            productGuid = calculatedCartProduct.guid,
+            guid = calculatedCartProduct.guid,
             title = calculatedCartProduct.title,
             price = calculatedCartProduct.price?.toStringWithDigits(0),
             imageUrl = calculatedCartProduct.imageUrl,
             count = calculatedCartProduct.count,
-            toppings = calculatedCartProduct.toppingsString
+            toppingsString = calculatedCartProduct.toppingsString
         )
 
     private fun toCartSettingsPresentation(settings: OrderSettings): CartAdapterPresentation.Settings {
@@ -519,7 +511,7 @@ internal class CartViewModelImpl(
         val sushiMaxCounter = settings.sushiMaxCounter?.roundUpToInt() ?: 0
 
         return CartAdapterPresentation.Settings(
-            isEnableNeedCutlery = sushiMaxCounter > 0,
+            sushiOptionEnabled = sushiMaxCounter > 0,
             cutleryCount = settings.parameters.cutleryCount
         )
     }
@@ -528,23 +520,23 @@ internal class CartViewModelImpl(
         val sushiMaxCounter = settings.sushiMaxCounter?.roundUpToInt() ?: 0
 
         return CartAdapterPresentation.SushiSettings(
-            gingerCounterState = calculateCounterState(
+            gingerCount = calculateCounterState(
                 settings.parameters.gingerCount,
                 sushiMaxCounter
             ),
-            wasabiCounterState = calculateCounterState(
+            wasabiCount = calculateCounterState(
                 settings.parameters.wasabiCount,
                 sushiMaxCounter
             ),
-            sauceCounterState = calculateCounterState(
+            sauceCount = calculateCounterState(
                 settings.parameters.sauceCount,
                 sushiMaxCounter
             ),
-            setCounterState = calculateCounterState(
+            setCount = calculateCounterState(
                 settings.parameters.setCount,
                 sushiMaxCounter
             ),
-            isSummaryChecked = settings.isSummarySetting
+            isSummarySetting = settings.isSummarySetting
         ).takeIf {
             // The sushi settings block is omitted when sushiMaxCounter is null or rounds up to 0
             // or less.
@@ -558,8 +550,8 @@ internal class CartViewModelImpl(
      */
     private fun calculateCounterState(value: Int, maxValue: Int) = CounterState(
         text = value.toString(),
-        isDecrementIconActive = (value > 0),
-        isIncrementIconActive = (value < maxValue)
+        canDecrement = (value > 0),
+        canIncrement = (value < maxValue)
     )
 
     companion object {

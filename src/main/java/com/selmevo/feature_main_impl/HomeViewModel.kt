@@ -74,7 +74,7 @@ class HomeViewModel(
             val selectedRestaurant = addressModel.selectedRestaurant
             val result = deliveryAddressProvider
                 .getRestaurantCookingTime(selectedRestaurant?.restaurantGuid.toString())
-            if (addressModel.isPickUp()) {
+            if (addressModel.isPickUp) {
                 val deliveryTimeState = when (addressModel.addressState) {
                     // getOrThrow is reached only for a VALID pickup address, so a failed
                     // cooking-time request matters only in that case.
@@ -84,14 +84,14 @@ class HomeViewModel(
                     else -> DeliveryTimeState.OutOfZone
                 }
                 _uiState.value = HomeScreenState(
-                    isPickup = true,
-                    selectedAddressOrRestaurant = selectedRestaurant?.address,
+                    isPickedUp = true,
+                    addressLabel = selectedRestaurant?.address,
                     deliveryTimeState = deliveryTimeState
                 )
             } else {
                 _uiState.value = HomeScreenState(
-                    isPickup = false,
-                    selectedAddressOrRestaurant = addressModel.street + " " + addressModel.house,
+                    isPickedUp = false,
+                    addressLabel = addressModel.street + " " + addressModel.house,
                     deliveryTimeState = addressModel.toDeliveryTimeState()
                 )
             }
@@ -152,7 +152,7 @@ class HomeViewModel(
                 // applied after the refresh, because a fetched status can differ from the stored
                 // one.
                 val currentDateOrders = getOrdersWithUpdateStatuses(ordersState.data)
-                    .filter { it.isValid }
+                    .filter { isValid(it) }
                 // Orders always come before stories in the slider.
                 toOrdersPresentation(currentDateOrders) + toOfferPresentation(storiesState)
             } else {
@@ -162,7 +162,7 @@ class HomeViewModel(
 
     val infoMessageFlow: Flow<DataState<AddressInfoMessage>> =
         combine(
-            deliveryAddressProvider.addressMessagesFlow,
+            deliveryAddressProvider.getAddressMessagesFlow(),
             productsProvider.categories
         ) { messageState, categoriesState ->
             if (categoriesState.isSuccessful()) {
@@ -174,16 +174,16 @@ class HomeViewModel(
             }
         }
 
-    val emergencyMessageFlow: Flow<DataState<EmergencyMessage>> = deliveryAddressProvider.emergencyMessageFlow
+    val emergencyMessageFlow: Flow<DataState<EmergencyMessage>> = deliveryAddressProvider.getEmergencyMessageFlow()
 
     /**
      * Maps an order guid to its payment data. It stays null until refreshPaymentLinks completes.
      */
-    private val _orderDataFlow: MutableStateFlow<Map<String, Pair<String, CoreOrder>>?> = MutableStateFlow(null)
-    private val orderDataFlow: StateFlow<Map<String, Pair<String, CoreOrder>>?> = _orderDataFlow
+    private val _orderDataFlow: MutableStateFlow<Map<String, Pair<String, CoreOrder?>?>?> = MutableStateFlow(null)
+    private val orderDataFlow: StateFlow<Map<String, Pair<String, CoreOrder?>?>?> = _orderDataFlow
 
     val cartSumFlow = ordersProvider.calculatedCartProductsFlow.map { calculatedCartProduct ->
-        existingDataOrNull(calculatedCartProduct).toCartSum()
+        calculatedCartProduct.existingDataOrNull().toCartSum()
     }
 
     val isAuthUser = profileStoreProvider.profileFlow.map { it != null }
@@ -259,7 +259,7 @@ class HomeViewModel(
     fun openMap() {
         viewModelScope.launch {
             // isFirst is true only when no address has been saved yet.
-            navigator.openRecentAddress(isFirst = deliveryAddressProvider.getSavedAddress() == null)
+            navigator.openRecentAddress(isFirstLaunch = deliveryAddressProvider.getSavedAddress() == null)
         }
     }
 
@@ -282,7 +282,7 @@ class HomeViewModel(
         }
     }
 
-    fun openEmergencyDialog(emergencyMessage: EmergencyMessage?) {
+    fun openEmergencyDialog(emergencyMessage: EmergencyMessage) {
         navigator.showEmergencyMessageDialog(emergencyMessage)
     }
 
@@ -414,7 +414,7 @@ class HomeViewModel(
         return orders.map {
             InfoSliderPresentation.Order(
                 guid = it.guid,
-                orderNumber = it.number,
+                number = it.number,
                 creationDate = it.creationDate,
                 deliveryDate = it.deliveryDate,
                 waitingDate = it.waitingDate,
@@ -432,7 +432,7 @@ class HomeViewModel(
                     StatusType.UNCONFIRMED -> OrderStatus.UNCONFIRMED
                     StatusType.WAITING -> OrderStatus.WAITING
                 },
-                isPickupOrder = it.isPickUp()
+                isPickUp = it.isPickUp
             )
         }
     }
@@ -442,7 +442,7 @@ class HomeViewModel(
             InfoSliderPresentation.Story(
                 guid = it.guid,
                 title = it.title,
-                imageSrc = it.previewImageUrl ?: it.detailImageUrl
+                imageUrl = it.previewImageUrl ?: it.detailImageUrl
             )
         }
     }

@@ -33,7 +33,7 @@ internal class ProductViewModelImpl(
     private val checkedToppingsFlow: MutableStateFlow<List<String>> = MutableStateFlow(value = listOf())
     override val productFlow: Flow<DataState<ProductComplexModel>> =
         productsProvider
-            .getProducts()
+            .products
             .map { it.filterProductsByProductGuid(productGuid = productGuid) }
             .filterNotNull()
 
@@ -95,7 +95,7 @@ internal class ProductViewModelImpl(
             // The selection is read when the coroutine starts, so later toggles don't change this
             // cart entry.
             val purchasedToppingGuids = checkedToppingsFlow.value
-            cartProvider.addProductToCart(productGuid, purchasedToppingGuids = purchasedToppingGuids)
+            cartProvider.addProductToCart(productGuid, toppingsGuids = purchasedToppingGuids)
             // This runs only after the cart insert has finished, and onAdded fires only after both
             // suspend calls return.
             addSushiSetAndCutlery(productGuid = productGuid)
@@ -135,12 +135,26 @@ internal class ProductViewModelImpl(
                         guid = it.guid,
                         title = it.title,
                         image = it.images.firstOrNull()?.detail,
-                        measurement = it.measurement.value.toStringWithDigits(0),
-                        measurementUnit = it.measurement.unit,
+                        measureValue = it.measurement.value.toStringWithDigits(0),
+                        measureUnit = it.measurement.unit,
                         price = it.price?.toStringWithDigits(0),
-                        isPurchased = selectedGuids.contains(it.guid),
+                        isSelected = selectedGuids.contains(it.guid),
                     )
                 )
             }
         }
+}
+
+internal fun ProductComplexModel?.calculateTotalPriceWithToppings(
+    purchasedToppingGuids: List<String>?
+): Double? {
+    // A null product or base price gives null, even when toppings are checked.
+    return this?.price?.let {
+        val toppings = purchasedToppingGuids?.mapNotNull { guid ->
+            this.toppings?.find { it.guid == guid }
+        }
+        // Unknown guids are skipped and priceless toppings count as zero.
+        val toppingCalculation = toppings?.sumOf { it.price ?: .0 } ?: 0.0
+        it + toppingCalculation
+    }
 }

@@ -114,7 +114,7 @@ class SectionViewModelImpl(
 
     override val cartSumFlow = orderProvider.calculatedCartProductsFlow.map {
         toCartSum(it.existingDataOrNull())
-    }
+    }.filterNotNull()
 
     override val categoryNameFlow = productsProvider.categories.map {
         dataState -> dataState.existingDataOrNull()?.find { it.guid == sectionGuid }?.title
@@ -190,7 +190,7 @@ class SectionViewModelImpl(
 
     override fun addToCart(productGuid: String) {
         viewModelScope.launch {
-            cartProvider.addProductToCart(productGuid, null)
+            cartProvider.addProductToCart(productGuid, emptyList())
             // Launched only after addProductToCart has returned, in its own coroutine.
             addSushiSet(productGuid)
         }
@@ -200,8 +200,8 @@ class SectionViewModelImpl(
         _currentOffset.value = offset to currentState
     }
 
-    override fun replaceCategory(guid: String) {
-        mainCatalogNavigator.replaceCategory(guid)
+    override fun replaceCategory(guid: String?) {
+        guid?.let { mainCatalogNavigator.replaceCategory(it) }
     }
 
     private fun addSushiSet(productGuid: String) {
@@ -263,17 +263,17 @@ class SectionViewModelImpl(
         cartProducts: List<CartProduct>,
         initialScroll: () -> Unit
     ): List<SectionProductPresentation> = mutableListOf<SectionProductPresentation>().apply {
-        mapTo(this) { product -> SectionProductPresentation.Product(
+        this@toPresentation.mapTo(this) { product -> SectionProductPresentation.Product(
             guid = product.guid,
             title = product.title,
             description = product.description?.takeIf { it.isNotEmpty() },
-            measureUnit = product.measurement?.unit,
-            measureValue = product.measurement?.value?.toStringWithDigits(3),
+            measurementUnit = product.measurement?.unit,
+            measurementValue = product.measurement?.value?.toStringWithDigits(3),
             price = product.price?.toStringWithDigits(0),
             imageUrl = product.image?.detailFull,
             labels = product.labels?.map { it.toLabelPresentation() },
             categoryGuid = product.categoryGuid,
-            amount = cartProducts.filter {
+            cartAmount = cartProducts.filter {
                 // Adds up every cart line for this product, for example lines of 1 and 2 with
                 // different toppings give "3". No cart lines gives null.
                 it.productGuid == product.guid
@@ -281,7 +281,7 @@ class SectionViewModelImpl(
                 it.amount }
                 .takeIf {
                 it > 0}?.toString(),
-            available = !product.isStopped,
+            isAvailable = !product.isStopped,
             ingredients = product.ingredients
         ) }
     //ADD MARGIN TO THE END OF THE LIST IF CART PRODUCTS ARE NOT EMPTY
@@ -317,7 +317,7 @@ class SectionViewModelImpl(
     }
 
     private fun Label.toLabelPresentation() = LabelPresentation(
-        icon = image?.detailFull ?: "" // Если icon не задан, используем пустую строку
+        imageUrl = image?.detailFull ?: "" // Если icon не задан, используем пустую строку
     )
 
     private fun toProductPresentation(

@@ -92,6 +92,6 @@ internal class StoryItemViewModelImpl(
             subtitle = subtitle,
             description = description,
             promocode = promocode,
-            detailImageUrl = detailImageUrl,
+            imageUrl = detailImageUrl,
         )
 }

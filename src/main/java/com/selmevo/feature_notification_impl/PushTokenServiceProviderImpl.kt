@@ -93,7 +93,8 @@ class PushTokenServiceProviderImpl(
         )
     }
 
-    override suspend fun getNotificationToken(): String? {
-        return preferencesProvider.getStringPreferencesValue(key = pushTokenKey)
+    override suspend fun getNotificationToken(): String {
+        // A token never saved comes back as "".
+        return preferencesProvider.getStringPreferencesValue(key = pushTokenKey).orEmpty()
     }
 }

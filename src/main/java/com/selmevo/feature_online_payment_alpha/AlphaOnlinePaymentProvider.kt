@@ -22,5 +22,5 @@ class AlphaOnlinePaymentProvider: OnlinePaymentProvider{
      * lazy delays touching paymentFeature until first read; every later read returns that same
      * flow instance.
      */
-    override val paymentResultFlow: Flow<OnlinePaymentResult> by lazy { paymentFeature.getPaymentResultFlow() }
+    override val paymentResultFlow: Flow<OnlinePaymentResult> by lazy { paymentFeature.paymentResultFlow }
 }

@@ -66,14 +66,14 @@ import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.plus
 import org.koin.java.KoinJavaComponent
 
-class OrderingViewModelImpl constructor(
+class OrderingViewModelImpl internal constructor(
     private val orderNavigator: OrderNavigator,
-    private val orderProvider: OrderProvider,
+    internal val orderProvider: OrderProvider,
     private val repeatPaymentProvider: RepeatPaymentProvider,
-    private val deliveryAddressProvider: DeliveryAddressProvider,
-    private val savedCityInfoProvider: SavedCityInfoProvider,
+    internal val deliveryAddressProvider: DeliveryAddressProvider,
+    internal val savedCityInfoProvider: SavedCityInfoProvider,
     val profileStoreProvider: ProfileStoreProvider,
-    private val orderFeature: OrderFeature,
+    internal val orderFeature: OrderFeature,
     private val keyboardProvider: KeyboardProvider,
     private val orderingMessage: OrderingInfoMessage,
     private val sbpProvider: SbpPaymentProvider,
@@ -83,7 +83,7 @@ class OrderingViewModelImpl constructor(
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(OrderingUiState())
-    val uiState = _uiState.asStateFlow()
+    internal val uiState = _uiState.asStateFlow()
 
     /**
      * Written only as a side effect of mapping the delivery settings, so it stays false until
@@ -98,12 +98,12 @@ class OrderingViewModelImpl constructor(
     private val bonusPointsHelper: BonusPointsHelper by KoinJavaComponent.inject(BonusPointsHelper::class.java)
     private val sbpFeature: OrderSbpFeature by KoinJavaComponent.inject(OrderSbpFeature::class.java)
 
-    private val currentLocalTimeFlow = orderProvider.currentLocaltimeFlow
+    internal val currentLocalTimeFlow = orderProvider.currentLocaltimeFlow
 
-    private val _savedDeliveryDateTimeFlow = MutableStateFlow<LocalDateTime?>(null)
-    private val _timeZoneFlow = MutableStateFlow<TimeZone?>(null)
-    private val _workingTodayFlow = MutableStateFlow<TimeInterval?>(null)
-    private val _deliveryMinutesCountFlow = MutableStateFlow<Int?>(null)
+    internal val _savedDeliveryDateTimeFlow = MutableStateFlow<LocalDateTime?>(null)
+    internal val _timeZoneFlow = MutableStateFlow<TimeZone?>(null)
+    internal val _workingTodayFlow = MutableStateFlow<TimeInterval?>(null)
+    internal val _deliveryMinutesCountFlow = MutableStateFlow<Int?>(null)
     private val _restaurantCookingTimeMinutesFlow = MutableStateFlow<Int?>(null)
 
     private val _orderButtonStateFlow =
@@ -127,7 +127,7 @@ class OrderingViewModelImpl constructor(
         viewModelScope.launch {
             val city = deliveryAddressProvider.getSavedAddress()?.cityGuid
             val lang = deliveryAddressProvider.getCurrentAppLanguage()
-            orderProvider.refreshPaymentTypes(city, lang)
+            orderProvider.refreshPaymentTypes(city.orEmpty(), lang.orEmpty())
         }
 
         viewModelScope.launch {
@@ -158,7 +158,7 @@ class OrderingViewModelImpl constructor(
         }
 
         viewModelScope.launch {
-            savedCityInfoProvider.timeZone
+            savedCityInfoProvider.getTimeZone()
                 .collect { zone ->
                     _timeZoneFlow.value = zone
                 }
@@ -182,8 +182,9 @@ class OrderingViewModelImpl constructor(
                 }
             // dataOrNull gives null on failure. A null cooking time is then treated as 0 minutes
             // by toOrderTimeType for pickup.
-            val cookingTime = deliveryAddressProvider.getRestaurantCookingTime(restGuid)
-                .dataOrNull()
+            val cookingTime = restGuid?.let {
+                deliveryAddressProvider.getRestaurantCookingTime(it).dataOrNull()
+            }
             _restaurantCookingTimeMinutesFlow.value = cookingTime
         }
 
@@ -200,7 +201,7 @@ class OrderingViewModelImpl constructor(
         }
 
         viewModelScope.launch {
-            savedCityInfoProvider.workingToday
+            savedCityInfoProvider.getWorkingToday()
                 .collect { workingToday ->
                     _workingTodayFlow.value = workingToday
                 }
@@ -208,7 +209,7 @@ class OrderingViewModelImpl constructor(
 
         viewModelScope.launch {
             // Re-runs the order check every time delivery info leaves the Loading state.
-            deliveryAddressProvider.deliveryInfoFlow
+            deliveryAddressProvider.getDeliveryInfoFlow()
                 .filterNot { it is DeliveryTimeState.Loading }
                 .collect {
                     orderProvider.checkOrder()
@@ -268,7 +269,7 @@ class OrderingViewModelImpl constructor(
         profileStoreProvider.profileFlow,
         deliveryTimeFlow,
         _timeZoneFlow,
-        deliveryAddressProvider.addressLocalDomainModelFlow
+        deliveryAddressProvider.getAddressLocalDomainModelFlow()
     ) { orderComment,
         profile,
         userDeliveryTime,
@@ -292,7 +293,7 @@ class OrderingViewModelImpl constructor(
             timeDeliveryFlow,
             paymentPromoFlow,
             summaryFlow,
-            deliveryAddressProvider.addressLocalDomainModelFlow
+            deliveryAddressProvider.getAddressLocalDomainModelFlow()
         ) { timeDelivery,
             paymentPromo,
             summary,
@@ -390,7 +391,7 @@ class OrderingViewModelImpl constructor(
                 .toLocalDateTime(TimeZone.UTC).date
 
             viewModelScope.launch {
-                orderProvider.saveDeliveryDate(localDate)
+                DeliveryDateSaver(this@OrderingViewModelImpl, localDate).saveDeliveryDate()
             }
         }
     }
@@ -425,10 +426,13 @@ class OrderingViewModelImpl constructor(
 
         orderNavigator.openTimeSelectorDialog(defaultHour) { hours, minutes ->
             viewModelScope.launch {
-                orderProvider.saveDeliveryTime(hours, minutes)
+                OpenTimeSelectorDialogCoroutine(this@OrderingViewModelImpl, hours, minutes).execute()
             }
         }
     }
+
+    internal suspend fun updateSelectedTime(hours: Int, minutes: Int) =
+        DeliveryTimeUpdater(this, hours, minutes).updateDeliveryTime()
 
     fun openPaymentTypeSelect() {
         keyboardProvider.hideKeyboard()
@@ -474,7 +478,7 @@ class OrderingViewModelImpl constructor(
         }
     }
 
-    private suspend fun proceedOrderState(result: OrderCreateResult) {
+    internal suspend fun proceedOrderState(result: OrderCreateResult) {
         when (result) {
             is OrderCreateResult.OrderCreated -> {
                 clearPreferences(result) { openSuccessOrderScreen(result.order) }
@@ -679,7 +683,7 @@ class OrderingViewModelImpl constructor(
     }
 
     fun setPromoCode(promoCode: String) {
-        orderProvider.setPromoCode(promoCode)
+        orderProvider.promoCode = promoCode
     }
 
     fun clearPromoError() {
@@ -718,8 +722,8 @@ class OrderingViewModelImpl constructor(
             intercom = intercom,
             apartment = apartment,
             comment = comment,
-            latitude = if (isPickUp) this.selectedRestaurant?.cords?.latitude else this.latitude,
-            longitude = if (isPickUp) this.selectedRestaurant?.cords?.longitude else this.longitude,
+            lat = if (isPickUp) this.selectedRestaurant?.cords?.latitude else this.latitude,
+            lng = if (isPickUp) this.selectedRestaurant?.cords?.longitude else this.longitude,
             isPickUp = this.isPickUp,
             selectedRestaurant = this.selectedRestaurant
         )
@@ -739,9 +743,9 @@ class OrderingViewModelImpl constructor(
                 this.addressRestaurantInfo?.deliveryTime
             }
             OrderingAdapterPresentation.OrderingSettings(
-                orderComment = comment,
-                isCallToConfirm = isCallToConfirm,
-                timeType = toOrderTimeType(
+                comment = comment,
+                callForConfirm = isCallToConfirm,
+                orderTimeType = toOrderTimeType(
                     addressDeliveryTime = minutes,
                     timeZone = timeZone,
                     userDeliveryTime = userDeliveryTime as? LocalDateTime
@@ -753,9 +757,9 @@ class OrderingViewModelImpl constructor(
 
         AddressState.INVALID, AddressState.INVALID_DELIVERY_TIME -> {
             OrderingAdapterPresentation.OrderingSettings(
-                orderComment = comment,
-                isCallToConfirm = isCallToConfirm,
-                timeType = toInvalidOrderTime(
+                comment = comment,
+                callForConfirm = isCallToConfirm,
+                orderTimeType = toInvalidOrderTime(
                     timeZone = timeZone,
                     userDeliveryTime = userDeliveryTime as? LocalDateTime
                 ),
@@ -768,9 +772,9 @@ class OrderingViewModelImpl constructor(
             // A null address or any other state blocks ordering.
             isValidTime = false
             OrderingAdapterPresentation.OrderingSettings(
-                orderComment = comment,
-                isCallToConfirm = isCallToConfirm,
-                timeType = OrderTimeType.NotValidTime,
+                comment = comment,
+                callForConfirm = isCallToConfirm,
+                orderTimeType = OrderTimeType.NotValidTime,
                 userDeliveryTime = userDeliveryTime as? LocalDateTime,
                 isPickUp = this?.isPickUp
             )
@@ -783,8 +787,8 @@ class OrderingViewModelImpl constructor(
     ) = userDeliveryTime?.let {
         isValidTime = true
         OrderTimeType.ValidToTime(
-            time = it,
-            isTimeZoneValid = timeZone.isValidTimeZone()
+            deliveryTime = it,
+            isLocalTimeZone = isValidTimeZone(timeZone)
         )
     } ?: kotlin.run {
         isValidTime = false
@@ -812,15 +816,15 @@ class OrderingViewModelImpl constructor(
         isValidTime = true
         return if (userDeliveryTime == null) {
             OrderTimeType.Valid(
-                orderTime = oderTime,
-                addressDeliveryTime = addressDeliveryTime ?: 0,
-                isTimeZoneValid = timeZone.isValidTimeZone(),
+                deliveryTime = oderTime,
+                predictionDeliveryTime = addressDeliveryTime ?: 0,
+                isLocalTimeZone = isValidTimeZone(timeZone),
             )
         } else {
             val value = userDeliveryTime.compareDeliveryTime(oderTime)
             OrderTimeType.ValidToTime(
-                time = value,
-                isTimeZoneValid = timeZone.isValidTimeZone()
+                deliveryTime = value,
+                isLocalTimeZone = isValidTimeZone(timeZone)
             )
         }
     }
@@ -829,7 +833,7 @@ class OrderingViewModelImpl constructor(
         changeValue: Int?,
         orderValidationError: OrderValidationError?,
         pointsModel: PointsModel,
-        promoPresentation: OrderingAdapterPresentation.PromoPresentation?
+        promoPresentation: OrderingAdapterPresentation.PromoPresentation
     ): OrderingAdapterPresentation = when (this) {
         is DataState.Empty -> {
             OrderingAdapterPresentation.ServerError
@@ -852,17 +856,17 @@ class OrderingViewModelImpl constructor(
             // stores "0".
             val isNeedChange = changeValue?.let { it == 0 } ?: kotlin.run { false }
             OrderingAdapterPresentation.PaymentPromo(
-                paymentType = data.title,
-                isCashPayment = data.type is PaymentTypeDomain.Cash,
-                change = changeValue,
-                isNeedChange = isNeedChange,
-                changeError = orderValidationError,
-                showPoints = data.type is PaymentTypeDomain.OnlinePayment ||
+                title = data.title,
+                enableChange = data.type is PaymentTypeDomain.Cash,
+                changeValue = changeValue,
+                withoutChange = isNeedChange,
+                orderValidationError = orderValidationError,
+                enableEmail = data.type is PaymentTypeDomain.OnlinePayment ||
                         data.type is PaymentTypeDomain.SBPPayment,
-                isEnabledPoints = pointsModel.isEnabled,
-                pointsAmount = pointsModel.orderPoints,
-                promo = promoPresentation,
-                true
+                enableBonuses = pointsModel.isEnabled,
+                pointsCount = pointsModel.orderPoints,
+                promoPresentation = promoPresentation,
+                isAuth = true
             )
         }
 
@@ -871,16 +875,16 @@ class OrderingViewModelImpl constructor(
             // title, no cash and no points, with the last flag false.
             val isNeedChange = changeValue?.let { it == 0 } ?: kotlin.run { false }
             OrderingAdapterPresentation.PaymentPromo(
-                paymentType = "",
-                isCashPayment = false,
-                change = changeValue,
-                isNeedChange = isNeedChange,
-                changeError = orderValidationError,
-                showPoints = false,
-                isEnabledPoints = pointsModel.isEnabled,
-                pointsAmount = pointsModel.orderPoints,
-                promo = promoPresentation,
-                false
+                title = "",
+                enableChange = false,
+                changeValue = changeValue,
+                withoutChange = isNeedChange,
+                orderValidationError = orderValidationError,
+                enableEmail = false,
+                enableBonuses = pointsModel.isEnabled,
+                pointsCount = pointsModel.orderPoints,
+                promoPresentation = promoPresentation,
+                isAuth = false
             )
         }
     }
@@ -895,28 +899,28 @@ class OrderingViewModelImpl constructor(
                 openAuthFragment()
             }
             OrderingAdapterPresentation.PromoPresentation(
-                code = getPromoCode(),
-                products = null,
+                promoCode = getPromoCode(),
+                promoProductList = null,
                 promoButtonState = promoButtonState,
-                validationError = validationError,
+                promoException = validationError,
             )
         }
 
         is DataState.Success -> {
             OrderingAdapterPresentation.PromoPresentation(
-                code = getPromoCode(),
-                products = data.products.toPresentation(),
+                promoCode = getPromoCode(),
+                promoProductList = data.products.toPresentation(),
                 promoButtonState = promoButtonState,
-                validationError = null,
+                promoException = null,
             )
         }
 
         else -> {
             OrderingAdapterPresentation.PromoPresentation(
-                code = getPromoCode(),
-                products = null,
+                promoCode = getPromoCode(),
+                promoProductList = null,
                 promoButtonState = promoButtonState,
-                validationError = null,
+                promoException = null,
             )
         }
     }
@@ -924,8 +928,8 @@ class OrderingViewModelImpl constructor(
     private fun List<ProductPromoResult>.toPresentation() = this.map {
         OrderingAdapterPresentation.PromoProduct(
             title = it.title,
-            imagePath = it.image.preview,
-            toppingsTitles = if (it.toppings.isEmpty()) {
+            imageUrl = it.image.preview,
+            toppingsString = if (it.toppings.isEmpty()) {
                 null
             } else {
                 it.toppings.joinToString(", ") { topping -> topping.title }
@@ -937,8 +941,8 @@ class OrderingViewModelImpl constructor(
         when (this) {
             is DataState.Loading -> {
                 OrderButtonPresentation(
-                    state = buttonState,
-                    currentPaymentType = null
+                    loadingButtonState = buttonState,
+                    paymentType = null
                 )
             }
 
@@ -951,7 +955,7 @@ class OrderingViewModelImpl constructor(
             }
         }
 
-    private fun DataState<OrderSummary>.toSummaryPresentation() = when (this) {
+    internal fun DataState<OrderSummary>.toSummaryPresentation() = when (this) {
         is DataState.Error -> {
             // The message is shown again each time an error state is emitted.
             orderingMessage.showErrorMessage(error)
@@ -1004,7 +1008,7 @@ class OrderingViewModelImpl constructor(
             _orderButtonStateFlow.value =
                 LoadingButtonState.Valid
             OrderingAdapterPresentation.Summary(
-                full = summary.full.toStringNotNullRoundOfDecimal(),
+                total = summary.full.toStringNotNullRoundOfDecimal(),
                 discount = summary.discount
                     ?.let {
                         // Zero or negative amounts are hidden rather than shown as 0. A discount
@@ -1035,9 +1039,9 @@ class OrderingViewModelImpl constructor(
         onConfirm: () -> Unit
     ) {
         orderNavigator.showStopListProducts(
-            onConfirm = onConfirm,
+            onConfirmation = onConfirm,
             title = app.getString(R.string.error_sorry_about_food_availability),
-            message = message
+            description = message
         )
     }
 }

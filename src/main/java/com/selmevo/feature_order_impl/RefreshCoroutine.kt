@@ -10,10 +10,9 @@ class RefreshCoroutine(
         viewModel.savedCityInfoProvider.getCityInfo()
         viewModel.orderProvider.refreshDeliveryDataTIme()
 
-        // The city id is null when no address is saved, and it is still passed on.
         val cityId = viewModel.deliveryAddressProvider.getSavedAddress()?.cityGuid
         val language = viewModel.deliveryAddressProvider.getCurrentAppLanguage()
-        viewModel.orderProvider.refreshPaymentTypes(cityId, language)
+        viewModel.orderProvider.refreshPaymentTypes(cityId.orEmpty(), language.orEmpty())
 
         // The order check runs last, after all of the refreshes above.
         viewModel.orderProvider.checkOrder()

@@ -39,18 +39,18 @@ class SelectBonusPointsViewModelImpl(
         }
 
     /**
-     * Summaries with no data are dropped. end = full - discount - points + deliveryFee, e.g. 1000
+     * Summaries with no data are dropped. final = full - discount - points + deliveryFee, e.g. 1000
      * - 100 - 300 + 50 = 650. A missing discount or fee counts as 0.
      */
     override val summaryOrderFlow: Flow<OrderSummary> =
         orderProvider.checkOrderSummaryFlow.mapNotNull { it.existingDataOrNull() }
             .combine(currentUserChoiceFlow) { summary, pointsEntered ->
                 OrderSummary(
-                    bonusPoints = pointsEntered,
+                    points = pointsEntered,
                     discount = summary.discount,
                     deliveryFee = summary.deliveryFee,
                     full = summary.full,
-                    end = summary.full
+                    final = summary.full
                         .minus(summary.discount ?: 0.0)
                         .minus(pointsEntered)
                         .plus(summary.deliveryFee ?: 0)

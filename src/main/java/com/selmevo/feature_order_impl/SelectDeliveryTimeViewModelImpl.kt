@@ -33,7 +33,7 @@ class SelectDeliveryTimeViewModelImpl constructor(
         }
 
         viewModelScope.launch {
-            savedCityInfoProvider.timeZone.collect {
+            savedCityInfoProvider.getTimeZone().collect {
                 _timeZoneFlow.value = it
             }
         }
@@ -54,9 +54,8 @@ class SelectDeliveryTimeViewModelImpl constructor(
             // Until the delivery info flow has emitted, the selection is dropped without calling
             // the provider.
             val state = deliveryTimeState ?: return@launch
-            // This may still be null if the saved city time zone has not emitted yet; null is
-            // passed through as is.
-            val value = _timeZoneFlow.value
+            // Until the saved city time zone has emitted, the device zone is used.
+            val value = _timeZoneFlow.value ?: TimeZone.currentSystemDefault()
             if (state is DeliveryTimeState.ValidZone) {
                 orderProvider.setDeliveryTimeDefault(state.deliveryTime, value)
             } else {

@@ -29,7 +29,7 @@ internal class SelectPaymentTypeViewModelImpl(
 
             val types = orderProvider.getPaymentTypes(
                 cityGuid = address.cityGuid,
-                languageGuid = lang
+                lang = lang.orEmpty()
             ).existingDataOrNull()
 
             // This is the only write to the state, so the list is set once per view model.

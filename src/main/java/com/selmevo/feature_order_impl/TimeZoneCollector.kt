@@ -11,9 +11,9 @@ internal class TimeZoneCollector(
     private val viewModel: OrderingViewModelImpl,
 ) : FlowCollector<TimeZone?> {
     override suspend fun emit(value: TimeZone?) {
-        // The flow is updated before the provider is notified. A null time zone reaches both
-        // unchanged.
+        // The flow is updated before the provider is notified. A null time zone reaches only the
+        // flow; the provider keeps its zone.
         viewModel._timeZoneFlow.value = value
-        viewModel.savedCityInfoProvider.setCurrentTimeZone(value)
+        if (value != null) viewModel.savedCityInfoProvider.setCurrentTimeZone(value)
     }
 }

@@ -58,8 +58,9 @@ class App : Application() {
 
     private fun initAppCheck() {
         // The default FirebaseApp must exist before FirebaseAppCheck.getInstance(), which is bound
-        // to it.
-        FirebaseApp.initializeApp(this)
+        // to it. Without Firebase options in the resources (no google-services config) there is
+        // no default app, and App Check is left out.
+        FirebaseApp.initializeApp(this) ?: return
 
         val firebaseAppCheck = FirebaseAppCheck.getInstance()
         firebaseAppCheck.installAppCheckProviderFactory(
@@ -96,7 +97,6 @@ class App : Application() {
                 appConfigModule,
                 orderHelpModule,
                 feedbackModule,
-                orderHelpModule,
                 storiesModule,
                 databaseModule,
                 paymentModule,

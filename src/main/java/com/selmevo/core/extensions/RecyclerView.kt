@@ -73,12 +73,12 @@ fun RecyclerView.verticalListDividers(
     // Every size is converted from dp to px here, so VerticalListDivider receives pixels.
     addItemDecoration(
         VerticalListDivider(
-            height = pxFromDp(heightDp),
-            color = color(colorRes),
+            dividerHeightPx = pxFromDp(heightDp),
+            dividerColor = color(colorRes),
             drawDivider = drawDivider,
             direction = direction,
-            margin = pxFromDp(dividerMargin),
-            offset = pxFromDp(dividerOffset)
+            marginPx = pxFromDp(dividerMargin),
+            offsetPx = pxFromDp(dividerOffset)
         )
     )
 }
@@ -121,21 +121,21 @@ fun RecyclerView.firstAndLastSpacingDp(
 }
 
 /**
- * Removes the decoration at index childCount - 1 before adding the new one. An out-of-range index
- * is only logged, and finally still adds the new decoration.
+ * Removes the last item decoration before adding the new one. With no decoration the index is out
+ * of range, which is only logged, and finally still adds the new decoration.
  */
 fun RecyclerView.lastSpacingPx(
     spacingDp: Int,
     orientation: DecorationOrientation
 ) {
     try {
-        this.removeItemDecorationAt(childCount - 1)
+        this.removeItemDecorationAt(itemDecorationCount - 1)
     } catch (e: IndexOutOfBoundsException) {
         Log.e("HOME", e.message.toString())
     } finally {
         addItemDecoration(
             LastItemDecoration(
-                spacingPx = pxFromDp(spacingDp),
+                spacing = pxFromDp(spacingDp),
                 orientation = orientation
             )
         )
@@ -169,22 +169,22 @@ fun RecyclerView.scrollCallback(): Flow<Int?> = callbackFlow {
 /**
  * Свайп элемента влево с иконкой и фоном
  *
- * @param drawableRes иконка (правая/левая)
- * @param backgroundRes задник (правый/левый)
- * @param canSwipe можно ли свайпать элемент на позиции
+ * @param swipeDrawable иконка (правая/левая)
+ * @param swipeColor задник (правый/левый)
+ * @param canSwiped можно ли свайпать элемент на позиции
  * @param onSwipe обработчик свайпа по позиции
  */
 fun RecyclerView.setSwipeItemTouchHelper(
-    @DrawableRes drawableRes: Int,
-    @ColorRes backgroundRes: Int,
-    canSwipe: (Int) -> Boolean,
+    @DrawableRes swipeDrawable: Int,
+    @ColorRes swipeColor: Int,
+    canSwiped: (Int) -> Boolean,
     onSwipe: (Int) -> Unit
 ) {
     val itemTouchCallback = ItemTouchLeftSwipeCallback(
         context = context,
-        drawable = drawableRes,
-        backgroundColor = backgroundRes,
-        canSwipe = canSwipe,
+        drawable = swipeDrawable,
+        backgroundColor = swipeColor,
+        canSwipe = canSwiped,
         onSwipe = onSwipe
     )
     // Each call builds and attaches another helper to this RecyclerView.

@@ -6,6 +6,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.annotation.ColorInt
+import com.selmevo.core.ui.RoundedBackgroundSpan
 
 fun SpannableString.applySpan(substring: String, span: Any): SpannableString {
     try {

@@ -14,6 +14,8 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
+import com.selmevo.core.ui.InitialPadding
+import com.selmevo.core.ui.Margin
 import dev.chrisbanes.insetter.applyInsetter
 
 /**

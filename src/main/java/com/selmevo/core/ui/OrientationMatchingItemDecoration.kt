@@ -13,7 +13,7 @@ class OrientationMatchingItemDecoration(
     RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // The conversion runs on every call, using the decorated view's context.
-        val spacingPx = dpToPx(spacingDp, view.context)
+        val spacingPx = spacingDp.dpToPx(view.context)
         if (!drawSpacing(position(view, parent))) {
             return
         }

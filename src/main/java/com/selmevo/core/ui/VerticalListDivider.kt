@@ -42,7 +42,7 @@ class VerticalListDivider(
      */
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (view in parent.children) {
-            val position = view.position(parent)
+            val position = position(view, parent)
             if (drawDivider(position)) {
                 val left = when (direction) {
                     Direction.TOP, Direction.BOTTOM -> offsetPx.toFloat()

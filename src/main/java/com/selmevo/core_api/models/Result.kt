@@ -2,7 +2,7 @@ package com.selmevo.core_api.models
 
 import com.selmevo.core_api.exceptions.CustomParseException
 
-sealed class Result<out T : Any> {
+sealed class Result<out T> {
 
     inline fun <R : Any> map(transform: (T) -> R): Result<R> {
         return try {
@@ -29,7 +29,7 @@ sealed class Result<out T : Any> {
         }
     }
 
-    data class Success<T : Any>(val data: T) : Result<T>()
+    data class Success<T>(val data: T) : Result<T>()
 
     object Empty : Result<Nothing>()
 

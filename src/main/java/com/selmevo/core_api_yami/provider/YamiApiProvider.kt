@@ -1,6 +1,5 @@
 package com.selmevo.core_api_yami.provider
 
-import com.selmevo.core_api.exceptions.EmptyCollectionException
 import com.selmevo.core_api.models.Result
 import com.selmevo.core_api.models.feedback.FeedbackUploaded
 import com.selmevo.core_api.models.geo.AddressDetails
@@ -41,8 +40,7 @@ class YamiApiProvider : ApiProvider {
     /**
      * Returns a fixed string on every access.
      */
-    override val appName: String
-        get() = "5.1.0"
+    override fun getAppName(): String = "5.1.0"
 
     override suspend fun getCityInfo(cityGuid: String) =
         networkDataSource.getCity(cityGuid)
@@ -128,8 +126,8 @@ class YamiApiProvider : ApiProvider {
         cityGuid: String,
         orderGuid: String,
         orderPrice: Double?,
-        userEmail: String,
-        description: String
+        userEmail: String?,
+        description: String?
     ) = networkDataSource.getOnlinePaymentLink(
         cityGuid,
         orderGuid,
@@ -145,8 +143,8 @@ class YamiApiProvider : ApiProvider {
         cityGuid: String,
         orderGuid: String,
         orderPrice: Double?,
-        userEmail: String,
-        description: String
+        userEmail: String?,
+        description: String?
     ) = networkDataSource.geSbpPaymentLink(
         cityGuid,
         orderGuid,
@@ -210,25 +208,20 @@ class YamiApiProvider : ApiProvider {
     ) = networkDataSource.checkSbpPaymentState(paymentId, orderNumber, cityGuid)
 
     /**
-     * A null file returns Result.Error(EmptyCollectionException) without a network call. An
-     * unparsable type gives a null media type, but asRequestBody still builds a body, so the body
-     * is null only when the file is null.
+     * An empty type is sent as any image type. An unparsable type gives a null media type, but
+     * asRequestBody still builds a body.
      */
-    override suspend fun uploadPhoto(file: File?, fileType: String?): Result<FeedbackUploaded> {
-        val type = if (fileType.isNullOrEmpty()) "image/*" else fileType
-        val body = file?.asRequestBody(type.toMediaTypeOrNull())
-        return if (file != null && body != null) {
-            // The server receives the bytes under the form field "myFile" with the file's own
-            // name; renaming the field changes the request the data source sends.
-            val part = MultipartBody.Part.createFormData(
-                "myFile",
-                file.name,
-                body
-            )
-            networkDataSource.uploadPhoto(part)
-        } else {
-            Result.Error(EmptyCollectionException)
-        }
+    override suspend fun uploadPhoto(file: File, fileType: String): Result<FeedbackUploaded> {
+        val type = if (fileType.isEmpty()) "image/*" else fileType
+        val body = file.asRequestBody(type.toMediaTypeOrNull())
+        // The server receives the bytes under the form field "myFile" with the file's own
+        // name; renaming the field changes the request the data source sends.
+        val part = MultipartBody.Part.createFormData(
+            "myFile",
+            file.name,
+            body
+        )
+        return networkDataSource.uploadPhoto(part)
     }
 
     override suspend fun sendFeedback(

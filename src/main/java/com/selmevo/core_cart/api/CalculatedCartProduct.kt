@@ -14,4 +14,8 @@ data class CalculatedCartProduct(
     val isStoppedProduct: Boolean,
     val isStoppedTopping: Boolean,
     val sushiComboCount: Double
-)
+) {
+    // A product counts toward sushi sets only when it has a sushi combo count.
+    val isSushiCategory: Boolean
+        get() = sushiComboCount > 0
+}

@@ -17,7 +17,7 @@ class CartProvider() {
      * Built once on first read, and later reads return the same Flow object.
      */
     val cartProductsFlow: Flow<List<CartProduct>> by lazy {
-        cartFeature.getCartFlow()
+        cartFeature.cartFlow
     }
 
     suspend fun addProductToCart(
@@ -26,7 +26,7 @@ class CartProvider() {
     ) {
         cartFeature.insertProductWithComponents(
             productGuid = productGuid,
-            toppingsGuids = toppingsGuids
+            toppings = toppingsGuids
         )
     }
 
@@ -58,10 +58,10 @@ class CartProvider() {
     }
 
     /**
-     * The given guids are passed on as the visible toppings guids.
+     * The given guids are passed on as the stopped toppings guids.
      */
     suspend fun deleteProductsByToppings(toppingGuids: List<String>) {
-        cartFeature.clearByToppingGuid(visibleToppingsGuids = toppingGuids)
+        cartFeature.clearByToppingGuid(toppingGuids = toppingGuids)
     }
 
     suspend fun deleteSameProducts(cartId: Long) {
@@ -69,6 +69,6 @@ class CartProvider() {
     }
 
     suspend fun getCartProducts(): List<CartProduct> {
-        return cartFeature.getCartProducts()
+        return cartFeature.getCartProducts().orEmpty()
     }
 }

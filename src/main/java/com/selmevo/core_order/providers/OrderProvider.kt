@@ -27,16 +27,16 @@ import kotlinx.datetime.TimeZone
  */
 interface OrderProvider {
 
-    val validationOrderErrorFlow: Flow<OrderValidationError>
+    val validationOrderErrorFlow: Flow<OrderValidationError?>
 
     val orderParametersFlow: Flow<OrderSettings>
-    val orderPointsFlow: Flow<Int>
-    val savedDeliveryTimeFlow: Flow<LocalDateTime>
+    val orderPointsFlow: Flow<Int?>
+    val savedDeliveryTimeFlow: Flow<LocalDateTime?>
 
     val calculatedCartProductsFlow: Flow<DataState<List<CalculatedCartProduct>>>
     val checkOrderState: Flow<DataState<OrderCheckResult>>
 
-    val paymentChangeValueFlow: Flow<Int>
+    val paymentChangeValueFlow: Flow<Int?>
 
     val createOrderStateFlow: Flow<OrderCreateResult>
     val checkOrderSummaryFlow: Flow<DataState<OrderSummary>>
@@ -52,7 +52,7 @@ interface OrderProvider {
     var promoCode: String
     val promoButtonStateFlow: Flow<LoadingButtonState>
     val promoStateFlow: Flow<DataState<PromoCheckResult>>
-    val promoValidationErrorFlow: Flow<PromoException>
+    val promoValidationErrorFlow: Flow<PromoException?>
 
     val currentPaymentTypeGuid: Flow<String?>
     /**
@@ -116,7 +116,7 @@ interface OrderProvider {
 
     suspend fun saveOrderComment(comment: String)
 
-    suspend fun getDeliveryDateTime(): LocalDateTime
+    suspend fun getDeliveryDateTime(): LocalDateTime?
 
     suspend fun refreshPaymentTypes(cityGuid: String, lang: String)
 
@@ -149,6 +149,8 @@ interface OrderProvider {
     fun clearCartPreferences()
 
     suspend fun setSummaryChecked()
+
+    suspend fun setSummaryChecked(isSummary: Boolean)
 
     fun setBonusPoints(points: Int)
     fun clearPromo()

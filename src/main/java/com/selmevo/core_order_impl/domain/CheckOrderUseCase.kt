@@ -84,34 +84,35 @@ class CheckOrderUseCase(
         val cutleryCount = dataStore.getCutleryCount()
         val orderDto = CreateOrderDto(
             address = address,
-            userGuid = profile.userGuid,
-            source = null,
+            customerGuid = profile.userGuid,
+            change = null,
             comment = orderComment,
-            codePromo = coupon,
-            timePromise = instantDeliveryDateTime,
-            phoneForConfirm = profile.callForConfirm,
-            pointsPay = orderPoints,
-            paymentTypeGuid = paymentTypeForOrder.guid,
-            paymentTypeName = paymentTypeForOrder.title,
-            needCutlery = cutleryCount,
-            needWasabi = wasabiCount,
-            needGinger = gingerCount,
-            countSet = countSet,
+            coupon = coupon,
+            deliveryDateTime = instantDeliveryDateTime,
+            isCall = profile.callForConfirm,
+            isSeparatePack = null,
+            paymentPoints = orderPoints,
+            paymentGuid = paymentTypeForOrder.guid,
+            paymentTitle = paymentTypeForOrder.title,
+            personsCount = cutleryCount,
+            wasabiCount = wasabiCount,
+            gingerCount = gingerCount,
+            sauceCount = countSet,
             products = cartProducts.map {
                 // Each topping guid becomes one entry with count 1, so a repeated guid yields
                 // repeated entries.
                 CreateOrderDto.Product(
-                    productGuid = it.productGuid,
-                    count = it.amount,
+                    guid = it.productGuid,
+                    quantity = it.amount,
                     toppings = it.toppingsGuids.map { topping ->
                         CreateOrderDto.Topping(
-                            productGuid = topping,
-                            count = 1,
+                            guid = topping,
+                            quantity = 1,
                         )
                     },
                 )
             },
-            isPickUp = deliveryAddress.isPickUp,
+            isSelfService = deliveryAddress.isPickUp,
             restaurantGuid = deliveryAddress.selectedRestaurant?.restaurantGuid,
         )
         return OrderValidateResult.ValidRequest(orderDto)
@@ -120,8 +121,8 @@ class CheckOrderUseCase(
     /**
      * The error and Empty results always throw, so a returned value always comes from Success.
      */
-    suspend fun checkOrder(cityGuid: String?, createOrderDto: CreateOrderDto?): OrderCheckResult =
-        when (val result = apiProvider.checkOrder(cityGuid, createOrderDto)) {
+    suspend fun checkOrder(cityGuid: String?, createOrderDto: CreateOrderDto): OrderCheckResult =
+        when (val result = apiProvider.checkOrder(cityGuid.orEmpty(), createOrderDto)) {
             is Result.Error -> {
                 val customServerException =
                     result.throwable as? CustomServerException

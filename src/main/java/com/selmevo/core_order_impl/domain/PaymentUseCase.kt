@@ -24,7 +24,7 @@ class PaymentUseCase(
     suspend fun clearOrderGuidAndPaymentLink(activeOrders: List<Order>) {
         dataStore.getOrderData()?.let { orderData ->
             orderData.keys.forEach { orderGuid ->
-                activeOrders.filter { it.isValid }.find { it.guid == orderGuid }?.also { activeOrder ->
+                activeOrders.filter { isValid(it) }.find { it.guid == orderGuid }?.also { activeOrder ->
                     orderMap[activeOrder.guid] = orderData[activeOrder.guid] ?: return@also
                 }
             }
@@ -60,25 +60,25 @@ class PaymentUseCase(
     }
 
     suspend fun proceedOrderOnlinePayment(order: CoreOrder): OrderCreateResult {
-        // Email and city guid may be null and are passed on unchanged.
+        // Email may be null and is passed on unchanged; a missing city guid is sent empty.
         val clientEmail = profileStoreProvider.getProfile()?.email
         val cityGuid = deliveryAddressProvider.getSavedAddress()?.cityGuid
         val description = "Заказ из приложения: № ${order.number}"
         val result = apiProvider.getOnlinePaymentUrl(
-            cityGuid,
+            cityGuid.orEmpty(),
             order.guid,
             order.orderPrice,
             clientEmail,
             description
         )
         // Any non-success result becomes FailedToCreateOnlinePaymentLink, and nothing is saved.
-        if (result is Result.Success<OnlinePaymentLink>) {
+        if (result is Result.Success && result.data != null) {
             val paymentLink = result.data.paymentUrl
             saveOrderDataWithPaymentLink(paymentLink, order)
             return OrderCreateResult.RequestOnlinePayment(
                 orderNumber = order.number,
                 orderGuid = order.guid,
-                paymentLink = result.data.paymentUrl
+                paymentUrl = result.data.paymentUrl
             )
         } else
             return OrderCreateResult.OrderCreationError(OrderException.FailedToCreateOnlinePaymentLink)

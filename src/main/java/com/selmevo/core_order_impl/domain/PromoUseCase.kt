@@ -66,8 +66,8 @@ class PromoUseCase(
         val sauceCount = if (isSummaryCutlery) setCount else orderDataStore.getSauceCount()
         val wasabiCount = if (isSummaryCutlery) setCount else orderDataStore.getWasabiCount()
         val gingerCount = if (isSummaryCutlery) setCount else orderDataStore.getGingerCount()
-        // The cutlery count, not setCount, is sent as the DTO's setCount. setCount only feeds the
-        // condiment counts in summary mode.
+        // The cutlery count, not setCount, is sent as the DTO's personsCount. setCount only feeds
+        // the condiment counts in summary mode.
         val cutleryCount = orderDataStore.getCutleryCount()
 
         // Change is sent only for cash payments. Any other type drops the passed amount.
@@ -76,42 +76,41 @@ class PromoUseCase(
             PromoDto.Address(
                 city = deliveryAddress.city,
                 street = deliveryAddress.street,
-                houseNumber = deliveryAddress.house,
-                houseBlock = deliveryAddress.block,
+                house = deliveryAddress.house,
+                block = deliveryAddress.block,
                 floor = deliveryAddress.floor,
-                flatNumber = deliveryAddress.apartment,
-                porchNumber = deliveryAddress.entrance,
-                doorCode = deliveryAddress.intercom,
+                apartment = deliveryAddress.apartment,
+                entrance = deliveryAddress.entrance,
+                intercom = deliveryAddress.intercom,
                 comment = deliveryAddress.comment,
                 coordinates = listOf(deliveryAddress.latitude, deliveryAddress.longitude),
             )
 
         val products =
             cartProducts.map {
-                // The name field carries the product guid.
                 PromoDto.Product(
-                    name = it.productGuid,
-                    amount = it.amount,
-                    toppings = it.toppingsGuids.map { id -> PromoDto.Topping(guid = id, amount = 1) },
+                    guid = it.productGuid,
+                    quantity = it.amount,
+                    toppings = it.toppingsGuids.map { id -> PromoDto.Topping(guid = id, quantity = 1) },
                 )
             }
 
         return PromoDto(
             address = promoDeliveryAddress,
-            personGuid = profile.userGuid,
-            requestedChange = persistedChange,
-            clientComment = comment,
-            promoCode = promoCode,
-            clientDateTime = utcInstant,
-            needsCallback = isCallToConfirm,
-            needsCutlery = null,
-            operatorPoints = orderPoints,
-            paymentTypeGuid = payment.guid,
-            paymentTypeTitle = payment.title,
-            setCount = cutleryCount,
-            standardWasabiCount = wasabiCount,
-            standardGingerCount = gingerCount,
-            standardSauceCount = sauceCount,
+            customerGuid = profile.userGuid,
+            change = persistedChange,
+            comment = comment,
+            coupon = promoCode,
+            deliveryDateTime = utcInstant,
+            isCall = isCallToConfirm,
+            isSeparatePack = null,
+            paymentPoints = orderPoints,
+            paymentGuid = payment.guid,
+            paymentTitle = payment.title,
+            personsCount = cutleryCount,
+            wasabiCount = wasabiCount,
+            gingerCount = gingerCount,
+            sauceCount = sauceCount,
             products = products,
         )
     }
@@ -121,9 +120,9 @@ class PromoUseCase(
         // setSuccessPromoState or setPromoValidationErrorState.
         _promoStateFlow.value = DataState.Loading()
         _promoButtonStateFlow.value = LoadingButtonState.Loading
-        // Null when no address is saved; the request is still made.
+        // Null when no address is saved; the request is still made, with an empty city.
         val cityGuid = deliveryAddressProvider.getSavedAddress()?.cityGuid
-        val checkPromoDeferred = api.checkPromo(cityGuid, promoDto)
+        val checkPromoDeferred = api.checkPromo(cityGuid.orEmpty(), promoDto)
         return when (checkPromoDeferred) {
             // An empty result is treated as a server error with no message.
             Result.Empty -> throw PromoException.ServerException(null)

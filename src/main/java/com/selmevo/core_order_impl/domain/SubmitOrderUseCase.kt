@@ -66,7 +66,7 @@ class SubmitOrderUseCase(
         // Extras (sauce, wasabi, ginger) fall back to the set count when the summary state is on
         val orderDto = CreateOrderDto(
             address = CreateOrderDto.Address(
-                cityGuid = address.city,
+                city = address.city,
                 street = address.street,
                 house = address.house,
                 block = address.block,
@@ -74,59 +74,60 @@ class SubmitOrderUseCase(
                 apartment = address.apartment,
                 entrance = address.entrance,
                 intercom = address.intercom,
-                address = address.comment,
-                targetPoint = listOf(address.latitude, address.longitude)
+                comment = address.comment,
+                coordinates = listOf(address.latitude, address.longitude)
             ),
-            customer = profile.userGuid,
-            paymentChangeValue,
+            customerGuid = profile.userGuid,
+            change = paymentChangeValue,
             comment = comment,
-            couponCode = coupon,
-            desiredDate = deliveryDateTime,
-            needCallback = isCallToConfirm,
-            null,
-            bonusPoints = orderPoints,
-            paymentType.guid,
-            paymentType.title,
-            orderString = cart.map { product ->
+            coupon = coupon,
+            deliveryDateTime = deliveryDateTime,
+            isCall = isCallToConfirm,
+            isSeparatePack = null,
+            paymentPoints = orderPoints,
+            paymentGuid = paymentType.guid,
+            paymentTitle = paymentType.title,
+            products = cart.map { product ->
                 CreateOrderDto.Product(
-                    productGuid = product.productGuid,
+                    guid = product.productGuid,
                     quantity = product.amount,
                     toppings = product.toppingsGuids.map {
                         // Each topping guid becomes its own entry with quantity 1, so a repeated
                         // guid is sent twice rather than merged.
                         CreateOrderDto.Topping(
-                            toppingGuid = it,
+                            guid = it,
                             quantity = 1
                         )
                     }
                 )
             },
-            soyaSouce = if (!isIndividual) orderDataStore.getSauceCount() else deliverySetCount,
-            wasabi = if (!isIndividual) orderDataStore.getWasabiCount() else deliverySetCount,
-            ginger = if (!isIndividual) orderDataStore.getGingerCount() else deliverySetCount,
-            cutlery = orderDataStore.getCutleryCount(),
-            pickup = address.isPickUp,
-            restaurant = address.selectedRestaurant?.restaurantGuid,
+            personsCount = orderDataStore.getCutleryCount(),
+            wasabiCount = if (!isIndividual) orderDataStore.getWasabiCount() else deliverySetCount,
+            gingerCount = if (!isIndividual) orderDataStore.getGingerCount() else deliverySetCount,
+            sauceCount = if (!isIndividual) orderDataStore.getSauceCount() else deliverySetCount,
+            isSelfService = address.isPickUp,
+            restaurantGuid = address.selectedRestaurant?.restaurantGuid,
         )
         return OrderValidateResult.ValidRequest(orderDto)
     }
 
 
     suspend fun createOrder(
-        createOrderDto: CreateOrderDto?,
+        createOrderDto: CreateOrderDto,
         paymentType: PaymentType?
     ): CoreOrder {
-        // The city is read again from the saved address rather than from the DTO, so it is null
-        // when no address is saved at call time.
+        // The city is read again from the saved address rather than from the DTO, so it is sent
+        // empty when no address is saved at call time.
         val cityGuid = deliveryAddressProvider.getSavedAddress()?.cityGuid
-        return when (val result = apiProvider.createOrder(cityGuid, createOrderDto)) {
+        return when (val result = apiProvider.createOrder(cityGuid.orEmpty(), createOrderDto)) {
             is Result.Success -> {
+                val order = result.data ?: throw OrderException.OrderCreationError()
                 CoreOrder(
-                    guid = result.data.guid,
-                    number = result.data.number,
-                    date = result.data.creationDate,
-                    status = result.data.orderStatus,
-                    price = result.data.orderPrice,
+                    guid = order.guid,
+                    number = order.number,
+                    creationDate = order.creationDate,
+                    orderStatus = order.orderStatus,
+                    orderPrice = order.orderPrice,
                     paymentType = paymentType?.type,
                 )
             }

@@ -84,7 +84,7 @@ internal class OrderFeature(
      * DataState wrapper of the list.
      */
     val currentPaymentType = _paymentTypesFlow.combine(dataStore.currentPaymentTypeGuidFlow)
-    { paymentTypes, guid -> paymentTypes.map { types -> types.getCurrentPaymentType(guid) } }
+    { paymentTypes, guid -> paymentTypes.currentPaymentType(guid) }
 
     private val _paymentChangeValueFlow = MutableStateFlow<Int?>(null)
     val paymentChangeValueFlow: Flow<Int?> = _paymentChangeValueFlow
@@ -97,7 +97,7 @@ internal class OrderFeature(
      * collector that subscribes late misses earlier results, and a slow one sees only the newest
      * pending result.
      */
-    private val _createOrderStateFlow = MutableSharedFlow<OrderCreateResult>(
+    internal val _createOrderStateFlow = MutableSharedFlow<OrderCreateResult>(
         replay = 0,
         onBufferOverflow = BufferOverflow.DROP_OLDEST, extraBufferCapacity = 1
     )
@@ -106,7 +106,7 @@ internal class OrderFeature(
     private val _orderPointsFlow = MutableStateFlow<Int?>(null)
     val orderPointsFlow: StateFlow<Int?> = _orderPointsFlow
 
-    private var paymentHandlerJob: Job? = null
+    internal var paymentHandlerJob: Job? = null
 
     private val _checkOrderStateFlow =
         MutableStateFlow<DataState<OrderCheckResult>>(DataState.Initial)
@@ -122,7 +122,7 @@ internal class OrderFeature(
         // refresh.
         _currentOrders.emit(DataState.Loading(_currentOrders.value.existingDataOrNull()))
         val apiActiveOrders = apiProvider.getActiveOrders()
-        val activeOrders = apiActiveOrders.map { it.toOrderDomain() }.toState()
+        val activeOrders = apiActiveOrders.map { it.filterNotNull().toOrderDomain() }.toState()
         // This runs before the new state is published and only when the request succeeded. A
         // failed request leaves stored payment data untouched.
         clearOrderGuidAndPaymentLink(activeOrders)
@@ -175,16 +175,15 @@ internal class OrderFeature(
         productsProvider.stopListFlow
 
     val calculatedCartProductsFlow = combine(
-        productsProvider.getProducts(),
+        productsProvider.products,
         cartProvider.cartProductsFlow,
         listStopListStateFlow.map { it.existingDataOrNull() }
     ) { stateProduct, cartProducts, stopList ->
         when {
-            cartProducts.isEmptyOrIsStopped(stopList?.stops) -> DataState.Empty
+            isEmptyOrIsStopped(cartProducts, stopList?.stops) -> DataState.Empty
             else -> stateProduct.map {
-                // If a cart item's product is missing from the catalog, it becomes a null entry,
-                // so list elements are nullable.
-                cartProducts.map { cartProduct ->
+                // A cart item whose product is missing from the catalog is left out.
+                cartProducts.mapNotNull { cartProduct ->
                     calculateCartProducts(cartProduct, it, stopList?.stops)
                 }
             }
@@ -206,23 +205,23 @@ internal class OrderFeature(
         }
 
         return CalculatedCartProduct(
-            guid = cartProduct.guid,
-            productGuid = cartProduct.productGuid,
+            cartId = cartProduct.guid,
+            guid = cartProduct.productGuid,
             title = product.title,
             price = calculatePrice(
                 model = product,
                 amount = cartProduct.amount,
                 currentToppings = selectedToppings
             ),
-            image = product.image?.preview,
-            amount = cartProduct.amount,
-            toppings = if (selectedToppings.isNullOrEmpty()) {
+            imageUrl = product.image?.preview,
+            count = cartProduct.amount,
+            toppingsString = if (selectedToppings.isNullOrEmpty()) {
                 null
             } else {
                 selectedToppings.joinToString(", ") { it.title }
             },
-            isStopped = product.isStopped,
-            isStopListMod = calculateStopTopping(stateStopList, selectedToppings),
+            isStoppedProduct = product.isStopped,
+            isStoppedTopping = calculateStopTopping(stateStopList, selectedToppings),
             sushiComboCount = product.sushiComboCount,
         )
     }
@@ -252,7 +251,7 @@ internal class OrderFeature(
         dataStore.isSummarySettingsFlow,
         calculatedCartProductsFlow
     ) { orderParameters, isSummarySettings, cartProducts ->
-        OrderSettings(orderParameters, isSummarySettings, cartProducts)
+        orderSettings(orderParameters, isSummarySettings ?: false, cartProducts)
     }
 
     private fun calculatePrice(
@@ -273,7 +272,7 @@ internal class OrderFeature(
     suspend fun refreshPaymentTypes(cityGuid: String?, lang: String?) {
         // Unlike refreshOrders, Loading here drops any previously loaded types.
         _paymentTypesFlow.value = DataState.Loading()
-        val types = apiProvider.getPaymentTypes(cityGuid, lang)
+        val types = apiProvider.getPaymentTypes(cityGuid.orEmpty(), lang.orEmpty())
         _paymentTypesFlow.value = types.toState()
     }
 
@@ -281,7 +280,7 @@ internal class OrderFeature(
      * This fetches without updating paymentTypesFlow.
      */
     suspend fun getPaymentTypes(cityGuid: String?, lang: String?): DataState<List<PaymentType>> {
-        return apiProvider.getPaymentTypes(cityGuid, lang).toState()
+        return apiProvider.getPaymentTypes(cityGuid.orEmpty(), lang.orEmpty()).toState()
     }
 
     suspend fun createOrder(): OrderCreateResult {
@@ -360,11 +359,11 @@ internal class OrderFeature(
         val promoValue = promoValueFlow.value
 
         when (val validatedRequest = submitOrderUSeCase.submitValidateOrder(
-            paymentTypes =paymentTypes ,
+            paymentTypeList =paymentTypes ,
             orderPoints = orderPoints,
-            callToConfirm = callToConfirm,
-            orderChangeValue = orderChangeValue,
-            promoValue = promoValue,
+            isCallToConfirm = callToConfirm,
+            paymentChange = orderChangeValue,
+            coupon = promoValue,
         )) {
             is OrderValidateResult.Error -> {
                 return OrderCreateResult.OrderCreationError(validatedRequest.validationError)
@@ -420,7 +419,7 @@ internal class OrderFeature(
             paymentTypes
         } else {
             withContext(Dispatchers.IO) {
-                val types = apiProvider.getPaymentTypes(city, lang)
+                val types = apiProvider.getPaymentTypes(city.orEmpty(), lang.orEmpty())
                 types.toState()
             }
         }
@@ -451,12 +450,8 @@ internal class OrderFeature(
         // time.
         paymentHandlerJob?.cancel()
         paymentHandlerJob = scope.launch {
-            onlinePaymentProvider.getPaymentResultFlow()
-                .collect { paymentResult: OnlinePaymentResult ->
-                    if (paymentResult.status == OnlinePaymentResult.Status.SUCCESS) {
-                        _createOrderStateFlow.emit(OrderCreateResult.OrderCreated(order))
-                    }
-                }
+            onlinePaymentProvider.paymentResultFlow
+                .collect(OrderFeaturePaymentResultCollector(this@OrderFeature, order))
         }
     }
 

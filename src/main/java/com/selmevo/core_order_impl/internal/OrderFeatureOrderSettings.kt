@@ -7,7 +7,7 @@ import com.selmevo.core_order.models.OrderParameters
 import com.selmevo.core_order.models.OrderSettings
 
 /**
- * totalComboSushi is null when no data exists. Stopped products are skipped, and each adds
+ * sushiMaxCounter is null when no data exists. Stopped products are skipped, and each adds
  * sushiComboCount times count, e.g. 3 × 2 = 6.
  */
 internal fun orderSettings(
@@ -15,9 +15,9 @@ internal fun orderSettings(
     isStoppedCartHideEnabled: Boolean,
     calculatedCartProducts: DataState<List<CalculatedCartProduct?>>,
 ) = OrderSettings(
-    totalComboSushi = calculatedCartProducts.existingDataOrNull()?.filterNotNull()
+    sushiMaxCounter = calculatedCartProducts.existingDataOrNull()?.filterNotNull()
         ?.filterNot { it.isStoppedProduct }
         ?.sumOf { it.sushiComboCount * it.count },
-    orderParameters = orderParameters,
-    isStoppedCartHideEnabled = isStoppedCartHideEnabled,
+    parameters = orderParameters,
+    isSummarySetting = isStoppedCartHideEnabled,
 )

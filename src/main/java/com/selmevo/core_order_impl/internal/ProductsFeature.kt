@@ -90,7 +90,7 @@ internal class ProductsFeature(
             is Success -> {
                 // Only hidden products are removed here; stopped ones stay in the list and are
                 // flagged through isStopped.
-                if (products.isSuccessful && stopListGuids.isSuccessful && categories.isSuccessful) {
+                if (products.isSuccessful() && stopListGuids.isSuccessful() && categories.isSuccessful()) {
                     val stopList = stopListGuids.existingDataOrNull()!!
                     val categoryList = categories.existingDataOrNull()!!
                     products.map { productList ->
@@ -117,13 +117,16 @@ internal class ProductsFeature(
         // Unlike products, Loading here carries no previous categories.
         _categories.emit(Loading())
         _categories.emit(
-            apiProvider.getCategories(cityGuid, lang).toState()
+            apiProvider.getCategories(cityGuid.orEmpty(), lang.orEmpty()).toState()
         )
     }
 
     suspend fun refreshStopList(cityGuid: String?, restaurantGuid: String?): DataState<StopList> {
         return scope.async(Dispatchers.IO) {
-            val state = apiProvider.getStopList(cityGuid, restaurantGuid).toState()
+            // A missing stop list means nothing is stopped or hidden.
+            val state = apiProvider.getStopList(cityGuid.orEmpty(), restaurantGuid.orEmpty())
+                .map { it ?: StopList(stops = emptyList(), hidden = emptyList()) }
+                .toState()
             // The request is still made and its result returned to the caller, but observers see
             // an Error when there is no restaurant guid.
             if (restaurantGuid == null) {
@@ -169,7 +172,7 @@ internal class ProductsFeature(
     private suspend fun refreshProductsList(cityGuid: String?, lang: String?) {
         // Loading keeps the previous list so observers can go on showing it during the refresh.
         _products.emit(Loading(_products.value.existingDataOrNull()))
-        _products.emit(apiProvider.getProducts(cityGuid, lang).toState())
+        _products.emit(apiProvider.getProducts(cityGuid.orEmpty(), lang.orEmpty()).toState())
     }
 
     private fun List<Product>.toProductsPresentation(
@@ -180,8 +183,8 @@ internal class ProductsFeature(
             ProductComplexModel(
                 guid = it.guid,
                 title = it.title,
-                realSectionGuid = it.sectionGuid,
-                sectionGuid = getParentSection(categories, it.sectionGuid),
+                categoryGuid = it.sectionGuid,
+                parentGuid = getParentSection(categories, it.sectionGuid),
                 description = it.description,
                 ingredients = it.ingredients,
                 sort = it.sort,
@@ -193,7 +196,7 @@ internal class ProductsFeature(
                 nutrients = it.nutrients,
                 toppings = it.toppings,
                 sushiComboCount = it.sushiComboCount,
-                false,
+                isFavorite = false,
                 isStopped = stopList.stops.contains(it.guid)
             )
         }
@@ -214,7 +217,7 @@ internal class ProductsFeature(
     suspend fun searchProducts(query: String?, cityGuid: String?): DataState<SearchResult> {
         // Null product or section guids in the response become empty strings, so both lists keep
         // the same length and order as the response.
-        return apiProvider.getSearchProduct(query, cityGuid)
+        return apiProvider.getSearchProduct(query.orEmpty(), cityGuid.orEmpty())
             .map { product ->
                 SearchResult(
                     product.map { it.productsGuid ?: "" },

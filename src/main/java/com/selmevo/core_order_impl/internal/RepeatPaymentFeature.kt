@@ -21,22 +21,21 @@ internal class RepeatPaymentFeature(
     private var paymentHandlerJob: Job? = null
 
     /**
-     * This flow has no replay or buffer. Emissions made while nobody collects are lost, and emit
-     * suspends until current collectors take the value.
+     * The latest state is replayed, so the to-pay card opened after it was set still receives it.
      */
-    private val _orderRepeatToPayFlow = MutableSharedFlow<OrderCreateResult>()
+    private val _orderRepeatToPayFlow = MutableSharedFlow<OrderCreateResult>(replay = 1)
     val orderRepeatToPayFlow: Flow<OrderCreateResult> = _orderRepeatToPayFlow
 
     suspend fun repeatToPay(orderGuid: String): OrderCreateResult {
         val order = dataStore.getOrderData()?.get(orderGuid)
-        order?.also { (guid, order) ->
+        order?.also { (paymentLink, order) ->
             return when (order.paymentType) {
                 PaymentTypeDomain.OnlinePayment -> {
                     proceedOrderOnlinePayment(order)
                 }
 
                 PaymentTypeDomain.SBPPayment -> {
-                    OrderCreateResult.RequestSbpPayment(order, guid)
+                    OrderCreateResult.RequestSbpPayment(order, paymentLink)
                 }
 
                 else -> OrderCreateResult.OrderCreationError(OrderException.EmptyPaymentType)
@@ -58,15 +57,15 @@ internal class RepeatPaymentFeature(
     private fun oldOrder(
         orderSaved: Pair<String, CoreOrder>,
     ): OrderCreateResult {
-        val id = orderSaved.first
+        val paymentLink = orderSaved.first
         val order = orderSaved.second
         // The handler starts before the request is returned, so it is already collecting when the
         // caller starts the payment.
         startPaymentHandler(order)
         return OrderCreateResult.RequestOnlinePayment(
-            number = order.number,
-            guid = order.guid,
-            id = id
+            orderNumber = order.number,
+            orderGuid = order.guid,
+            paymentUrl = paymentLink
         )
     }
 

@@ -8,13 +8,13 @@ public interface PreferencesProvider {
     /**
      * The typed helpers below turn a null emitted here into a null result.
      */
-    public fun getStringPreferencesValueFlow(keyName: String): Flow<String?>
+    public fun getStringPreferencesValueFlow(key: String): Flow<String?>
 
-    public suspend fun getStringPreferencesValue(keyName: String): String?
+    public suspend fun getStringPreferencesValue(key: String): String?
 
-    public suspend fun setStringPreferencesValue(keyName: String, value: String)
+    public suspend fun setStringPreferencesValue(key: String, value: String)
 
-    public suspend fun clear(keyName: String)
+    public suspend fun clear(key: String)
 
 
 }

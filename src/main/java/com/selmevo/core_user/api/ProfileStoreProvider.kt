@@ -16,14 +16,9 @@ public class ProfileStoreProvider(
     /**
      * Set during construction, so the lazy data source is created as soon as this class is.
      */
-    private val profileFlow: Flow<Profile> = profileLocalDataStore.getProfileFlow()
+    public val profileFlow: Flow<Profile?> = profileLocalDataStore.profileFlow
 
-    public suspend fun getProfile(): Profile = profileLocalDataStore.getProfile()
-
-    /**
-     * Every call returns the same Flow instance built at construction.
-     */
-    public fun getProfileFlow(): Flow<Profile> = profileFlow
+    public suspend fun getProfile(): Profile? = profileLocalDataStore.getProfile()
 
     public suspend fun updateProfile(profile: Profile) {
         profileLocalDataStore.updateProfile(profile)

@@ -12,10 +12,9 @@ internal class CaptchaStoreProviderImpl(
     }
 
     /**
-     * Each save overwrites the single stored token; a null token is passed to preferences
-     * unchanged.
+     * Each save overwrites the single stored token.
      */
-    override suspend fun saveCaptchaToken(token: String?) {
+    override suspend fun saveCaptchaToken(token: String) {
         preferencesProvider.setStringPreferencesValue(CAPTCHA_TOKEN, token)
     }
 

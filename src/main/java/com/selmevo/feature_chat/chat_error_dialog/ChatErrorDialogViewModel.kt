@@ -7,7 +7,7 @@ import com.selmevo.core_chat.ChatProvider
 import com.selmevo.feature_chat.internal.navigation.ChatNavigator
 import kotlinx.coroutines.launch
 
-class ChatErrorDialogViewModel(
+class ChatErrorDialogViewModel internal constructor(
     private val logger: Logger,
     private val navigator: ChatNavigator,
     private val chatProvider: ChatProvider

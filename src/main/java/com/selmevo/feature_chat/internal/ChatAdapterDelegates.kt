@@ -75,6 +75,7 @@ internal fun userMessage(
                 onMessageClick(item.guid)
                 true
             }
+        else binding.chatUserRoot.setOnLongClickListener(null)
     }
 }
 
@@ -170,19 +171,19 @@ private fun bindAttachment(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
-            e!!.rootCauses.forEach { Timber.e("GLIDE $it") }
+            e?.rootCauses?.forEach { Timber.e("GLIDE $it") }
             // Returning false lets Glide go on to show the error drawable.
             return false
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // Returning false lets Glide set the drawable on the target itself.

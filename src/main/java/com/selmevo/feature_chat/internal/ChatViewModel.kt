@@ -79,10 +79,12 @@ internal class ChatViewModel(
         }
     }
 
+    /**
+     * Called from the fragment's onDestroy, which comes after this view model is cleared and its
+     * viewModelScope starts nothing more, so the session is cleared at once.
+     */
     fun destroySession() {
-        viewModelScope.launch {
-            chatProvider.clearSession()
-        }
+        chatProvider.clearSession()
     }
 
     fun sendMessage() {
@@ -110,7 +112,7 @@ internal class ChatViewModel(
 
             override fun onFailure(
                 id: String,
-                error: SendFileCallback.ChatSendFileError?
+                error: SendFileCallback.ChatSendFileError
             ) {
                 viewModelScope.launch {
                     _isFileSending.emit(false)
@@ -221,6 +223,7 @@ internal class ChatViewModel(
                     sendFile(result.path, result.mime)
                 }
 
+                null -> _isFileSending.emit(false)
             }
         }
     }
@@ -235,34 +238,34 @@ internal class ChatViewModel(
             when (message) {
                 is ChatMessage.UserMessage -> ChatAdapterPresentation.UserMessage(
                     guid = message.guid,
-                    text = message.text,
+                    title = message.text,
                     timestamp = message.timestamp,
-                    isError = message.state is ChatMessageState.Error,
+                    clickable = message.state is ChatMessageState.Error,
                     state = message.state
                 )
 
                 is ChatMessage.AdminMessage -> {
                     ChatAdapterPresentation.AdminMessage(
                         guid = message.guid,
-                        text = message.text,
+                        title = message.text,
                         timestamp = message.timestamp,
-                        isShowTime = false
+                        clickable = false
                     )
                 }
 
                 is ChatMessage.ServiceInfo -> {
                     ChatAdapterPresentation.ServiceMessage(
                         guid = message.guid,
-                        text = message.text,
+                        title = message.text,
                         timestamp = message.timestamp,
-                        isShowTime = false
+                        clickable = false
                     )
                 }
 
                 is ChatMessage.AdminFileMessage -> {
                     ChatAdapterPresentation.AdminFileMessage(
                         guid = message.guid,
-                        text = message.text,
+                        title = message.text,
                         timestamp = message.timestamp,
                         attachment = message.attachment
                     )
@@ -271,7 +274,7 @@ internal class ChatViewModel(
                 is ChatMessage.UserFileMessage -> {
                     ChatAdapterPresentation.UserFileMessage(
                         guid = message.guid,
-                        text = message.text,
+                        title = message.text,
                         timestamp = message.timestamp,
                         state = message.state,
                         attachment = message.attachment

@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.StateFlow
 interface DeliveryAddressProvider {
     fun getAddressLocalDomainModelFlow(): Flow<AddressComplexModel>
 
-    suspend fun getSavedAddress(): AddressComplexModel
+    suspend fun getSavedAddress(): AddressComplexModel?
 
-    suspend fun getNewAddress(): AddressComplexModel
+    suspend fun getNewAddress(): AddressComplexModel?
 
     suspend fun updateNewAddress(address: Address)
 

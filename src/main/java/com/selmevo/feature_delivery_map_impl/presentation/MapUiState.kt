@@ -23,5 +23,7 @@ data class MapUiState(
     val mapZones: List<List<Coordinate>> = emptyList(),
     val isPinRefresh: Boolean = true,
     val isPolygonRefresh: Boolean = true,
-    val isPickup: Boolean = false
+    val isPickup: Boolean = false,
+    val hasUserInteracted: Boolean = false,
+    val isSelectionConfirmed: Boolean = false,
 )

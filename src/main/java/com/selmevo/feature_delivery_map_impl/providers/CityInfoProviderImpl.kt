@@ -21,10 +21,10 @@ class CityInfoProviderImpl(
 ) : CityInfoProvider {
 
     private val _savedCityInfoFlow = MutableStateFlow<DataState<CityMap>>(DataState.Initial)
-    override val savedCityInfoFlow: Flow<DataState<CityMap>> = _savedCityInfoFlow
+    override fun getSavedCityInfoFlow(): Flow<DataState<CityMap>> = _savedCityInfoFlow
 
     private val _citiesInfoFlow = MutableStateFlow<DataState<List<CityMap>>>(DataState.Initial)
-    override val citiesInfoFlow: Flow<DataState<List<CityMap>>> = _citiesInfoFlow
+    override fun getCitiesInfoFlow(): Flow<DataState<List<CityMap>>> = _citiesInfoFlow
 
     override suspend fun getCities() {
         // Loading is published before the request so collectors see it while the call runs.

@@ -9,21 +9,23 @@ import com.selmevo.core_api.models.geo.AddressRestaurantInfo
 import com.selmevo.core_api.models.geo.Coordinate
 import com.selmevo.core_api.models.messages.AddressInfoMessage
 import com.selmevo.core_api.models.messages.EmergencyMessage
+import com.selmevo.core_api.models.toState
 import com.selmevo.feature_delivery_map.FeatureDeliveryMapDependencies
 import com.selmevo.feature_delivery_map.model.AddressComplexModel
 import com.selmevo.feature_delivery_map.model.DeliveryTimeState
+import com.selmevo.feature_delivery_map.model.toAddressComplexModel
 import com.selmevo.feature_delivery_map.model.toAddressDetails
 import com.selmevo.feature_delivery_map.providers.DeliveryAddressProvider
 import com.selmevo.feature_delivery_map_impl.internal.feature.AddressFeature
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import org.koin.java.KoinJavaComponent
 import java.util.Locale
 
 class DeliveryAddressProviderImpl(
-    override val dependencies: FeatureDeliveryMapDependencies,
+    private val dependencies: FeatureDeliveryMapDependencies,
     private val context: Context,
 ) : DeliveryAddressProvider {
 
@@ -37,32 +39,30 @@ class DeliveryAddressProviderImpl(
      * Null saved addresses are dropped, so collectors see nothing until an address exists and are
      * not told when it is cleared.
      */
-    override val addressLocalDomainModelFlow
-            : Flow<AddressComplexModel> =
-        addressFeature.savedAddressFlow.filterNotNull()
+    override fun getAddressLocalDomainModelFlow(): Flow<AddressComplexModel> =
+        addressFeature.getSavedAddressFlow().filterNotNull()
 
     /**
      * Read from addressFeature on first access rather than at construction.
      */
-    override val addressMessagesFlow
-            : Flow<DataState<AddressInfoMessage>> by lazy {
+    override fun getAddressMessagesFlow(): Flow<DataState<AddressInfoMessage>> =
         addressFeature.addressMessagesFlow
-    }
 
-    override val emergencyMessageFlow: Flow<DataState<EmergencyMessage>> = addressFeature.emergencyMessageFlow
+    override fun getEmergencyMessageFlow(): Flow<DataState<EmergencyMessage>> = addressFeature.emergencyMessageFlow
     /**
-     * Unlike addressLocalDomainModelFlow, this keeps the null case and emits null when no address
-     * is saved.
+     * Like getAddressLocalDomainModelFlow, emits nothing while no address is saved.
      */
-    override val cityGuidSavedFlow: Flow<String?> = addressFeature.savedAddressFlow.map { it?.cityGuid }
+    override fun getCityGuidSavedFlow(): Flow<String> = addressFeature.getSavedAddressFlow().mapNotNull { it?.cityGuid }
 
-    override val restaurantGuidFlow: Flow<String?> = addressFeature.savedAddressFlow.map { it?.addressRestaurantInfo?.restaurantGuid }
+    override fun getRestaurantGuidFlow(): Flow<String> = addressFeature.getSavedAddressFlow().mapNotNull { it?.addressRestaurantInfo?.restaurantGuid }
 
-    override val restaurantInfoFlow: Flow<AddressRestaurantInfo?> = addressFeature.restaurantFlow
+    override fun getRestaurantInfoFlow(): Flow<AddressRestaurantInfo> = addressFeature.restaurantFlow.filterNotNull()
 
-    override val deliveryInfoFlow: Flow<DeliveryTimeState?> = addressFeature.deliveryInfoFlow
+    override fun getDeliveryInfoFlow(): Flow<DeliveryTimeState> = addressFeature.deliveryInfoFlow
 
-    override val cityGuidFlow: StateFlow<String?> = addressFeature.cityGidFlow
+    override fun getCityGuidFlow(): StateFlow<String?> = addressFeature.cityGidFlow
+
+    override fun getDependencies(): FeatureDeliveryMapDependencies = dependencies
 
     override suspend fun getSavedAddress(): AddressComplexModel? = addressFeature.getLocalSavedAddress()
 
@@ -91,9 +91,9 @@ class DeliveryAddressProviderImpl(
 
 
     override suspend fun saveAdditionalData(
-        entrance: String?,
-        floor: String?,
-        apartment: String?,
+        entrance: String,
+        floor: String,
+        apartment: String,
         intercom: String,
         comment: String,
     ) {
@@ -113,11 +113,17 @@ class DeliveryAddressProviderImpl(
         return addressFeature.addAddressToProfile(addressDetails)
     }
 
+    /**
+     * The address picked on the add-address map, kept until its details form asks for it.
+     */
+    private var newAddress: AddressComplexModel? = null
+
     override suspend fun updateNewAddress(address: Address) {
+        newAddress = address.toAddressComplexModel()
     }
 
     override suspend fun getNewAddress(): AddressComplexModel? {
-        return addressFeature.getLocalSavedAddress()
+        return newAddress ?: addressFeature.getLocalSavedAddress()
     }
 
     override suspend fun setActiveLocalAddressByRemote(guid: String) {
@@ -129,12 +135,16 @@ class DeliveryAddressProviderImpl(
     }
 
     override suspend fun getAddressStateByCoordinates(coordinate: Coordinate): DataState<Address> {
-        return DataState.Loading()
+        return dependencies.apiProvider
+            .getAddressByCoordinates(coordinate.latitude, coordinate.longitude)
+            .flatMap { addresses -> addresses.firstOrNull()?.let { Result.Success(it) } ?: Result.Empty }
+            .toState()
     }
 
 
     override suspend fun getRestaurantCookingTime(restaurant: String): Result<Int> {
         return addressFeature.getRestaurantCookingTime(restaurant)
+            .flatMap { time -> time?.let { Result.Success(it) } ?: Result.Empty }
     }
 
     override fun updateDeliveryInfo() {

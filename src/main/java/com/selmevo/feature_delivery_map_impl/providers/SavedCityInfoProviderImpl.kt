@@ -10,6 +10,7 @@ import com.selmevo.feature_delivery_map.providers.SavedCityInfoProvider
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.datetime.IllegalTimeZoneException
 import kotlinx.datetime.TimeZone
 import kotlinx.serialization.decodeFromString
@@ -18,7 +19,7 @@ import kotlinx.serialization.json.Json
 
 class SavedCityInfoProviderImpl(
     private val preferencesProvider: PreferencesProvider,
-    override val dependencies: FeatureDeliveryMapDependencies,
+    private val dependencies: FeatureDeliveryMapDependencies,
     private val cityInfoProvider: CityInfoProvider,
 ) : SavedCityInfoProvider {
 
@@ -26,32 +27,36 @@ class SavedCityInfoProviderImpl(
      * Emits null for any non-Success state, so consumers see null while data is loading or has
      * failed.
      */
-    override val timeZone = cityInfoProvider.savedCityInfoFlow.map { it.toTimeZone() }
+    override fun getTimeZone(): Flow<TimeZone?> = cityInfoProvider.getSavedCityInfoFlow().map { it.toTimeZone() }
 
-    override val workingToday = cityInfoProvider.savedCityInfoFlow.map { it.toTimeInterval() }
+    /**
+     * Emits only while the saved city is loaded.
+     */
+    override fun getWorkingToday(): Flow<TimeInterval> = cityInfoProvider.getSavedCityInfoFlow().mapNotNull { it.toTimeInterval() }
+
+    override fun getDependencies(): FeatureDeliveryMapDependencies = dependencies
 
     /**
      * The result is discarded; timeZone and workingToday read savedCityInfoFlow.
      */
     override suspend fun getCityInfo() { cityInfoProvider.getCities() }
 
-    override suspend fun setCurrentTimeZone(timeZone: TimeZone?) {
-        // A null zone is stored as the JSON literal null, so reading it back also yields null.
+    override suspend fun setCurrentTimeZone(timeZone: TimeZone) {
         preferencesProvider.setStringPreferencesValue(
             key = "timezone_data_key",
             value = Json.encodeToString<TimeZone?>(timeZone),
         )
     }
 
-    // Returns null when nothing is stored or the stored value can't be decoded.
-    override suspend fun getCurrentTimezone(): TimeZone? =
+    // Falls back to the device's zone when nothing is stored or the stored value can't be decoded.
+    override suspend fun getCurrentTimezone(): TimeZone =
         preferencesProvider.getStringPreferencesValue(key = "timezone_data_key")?.let {
             try {
                 Json.decodeFromString<TimeZone?>(it)
             } catch (e: Exception) {
                 null
             }
-        }
+        } ?: TimeZone.currentSystemDefault()
 
     private fun DataState<CityMap>.toTimeZone(): TimeZone? {
         return when (this) {

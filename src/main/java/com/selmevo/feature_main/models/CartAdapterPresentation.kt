@@ -7,7 +7,7 @@ import com.selmevo.core.ui.views.loading_button.counter.CounterState
  * Each subtype passes a fixed sort value, and the values are not unique: the stop-list header and
  * the loading and error states all use 0.
  */
-internal sealed class CartAdapterPresentation(val sort: Int) :
+sealed class CartAdapterPresentation(val sort: Int) :
     BaseListDiffer<CartAdapterPresentation>() {
 
     data class Product(

@@ -7,7 +7,7 @@ import com.selmevo.core.ui.recycler.BaseListDiffer
  */
 sealed class ToppingsPresentation : BaseListDiffer<ToppingsPresentation>() {
     data class Modifier(val guid: String) : ToppingsPresentation(){
-        companion object
+        companion object {}
 
         /**
          * A Modifier matches only another Modifier with an equal guid, never a Topping.

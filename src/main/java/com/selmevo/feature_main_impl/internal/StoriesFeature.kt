@@ -27,12 +27,12 @@ class StoriesFeature(
         // refresh.
         _stories.emit(
             DataState.Loading(
-                data = _stories.value.existingDataOrNull()
+                oldData = _stories.value.existingDataOrNull()
             )
         )
 
         // Takes only the current value; a null guid and an empty flow both end in Error.
-        val cityGuid = savedAddressProvider.getCityGuidFlow().firstOrNull()
+        val cityGuid = savedAddressProvider.cityGuidFlow.firstOrNull()
         if (cityGuid == null) {
             val throwable = Throwable("CityGuid is null")
             logger.logException(throwable)
@@ -52,11 +52,11 @@ class StoriesFeature(
                     Story(
                         guid = storyDto.storyGuid.orEmpty(),
                         title = storyDto.title.orEmpty(),
-                        subTitle = storyDto.subtitle.orEmpty(),
-                        longDescription = storyDto.description,
-                        longDescriptionWebView = storyDto.promocode,
-                        storyIconUrl = storyDto.previewImage?.detail.orEmpty(),
-                        storyImageUrl = storyDto.image?.detail.orEmpty()
+                        subtitle = storyDto.subtitle.orEmpty(),
+                        description = storyDto.description,
+                        promocode = storyDto.promocode,
+                        previewImageUrl = storyDto.previewImage?.detail.orEmpty(),
+                        detailImageUrl = storyDto.image?.detail.orEmpty()
                     )
                 }
             }
@@ -66,8 +66,7 @@ class StoriesFeature(
     }
 
 
-    fun getStoriesCount(): Int {
+    val storiesCount: Int
         // Counts the last known list, including one kept during Loading; 0 otherwise.
-        return _stories.value.existingDataOrNull()?.size ?: 0
-    }
+        get() = _stories.value.existingDataOrNull()?.size ?: 0
 }

@@ -56,7 +56,7 @@ internal class StoryItemProvider(
                     StoryPositionUpdate(
                         position = i,
                         progress = progress,
-                        max = STORY_PROGRESS_COUNT
+                        maxValue = STORY_PROGRESS_COUNT
                     )
                 } ?: emptyList()
         }
@@ -70,9 +70,11 @@ internal class StoryItemProvider(
     private val _showAllStoriesFLow = MutableSharedFlow<Unit>()
     val showAllStoriesFLow: Flow<Unit> = _showAllStoriesFLow
 
-    fun setSelectedStoryGuid(guid: String) {
-        selectedStoryGuidFlow.value = guid
-    }
+    var selectedStoryGuid: String?
+        get() = selectedStoryGuidFlow.value
+        set(value) {
+            selectedStoryGuidFlow.value = value
+        }
 
     fun pauseTimer() {
         Log.e("LOG", "Paused: ${storyPosition.value.progress}")
@@ -93,7 +95,7 @@ internal class StoryItemProvider(
             StoryPositionUpdate(
                 position = position,
                 progress = 0,
-                max = STORY_PROGRESS_COUNT
+                maxValue = STORY_PROGRESS_COUNT
             )
         launchStoryTimer(newPositionUpdate)
         storyPosition.value = newPositionUpdate
@@ -131,9 +133,9 @@ internal class StoryItemProvider(
         storyTimerJob =
             scope.launch {
                 intervalFlow(
-                    delayMs = STORY_TIME_UPDATE_DELAY,
-                    initialValue = positionUpdate.progress,
-                    maxValue = STORY_PROGRESS_COUNT
+                    delayInMillis = STORY_TIME_UPDATE_DELAY,
+                    progressMin = positionUpdate.progress,
+                    progressMax = STORY_PROGRESS_COUNT
                 )
                     .map { it.toFloat() }
                     .onStart { addWatchedStory(positionUpdate.position) }
@@ -149,7 +151,7 @@ internal class StoryItemProvider(
                         this@StoryItemProvider.storyPosition.value = StoryPositionUpdate(
                             position = positionUpdate.position,
                             progress = progress.toInt(),
-                            max = STORY_PROGRESS_COUNT
+                            maxValue = STORY_PROGRESS_COUNT
                         )
                     }
             }

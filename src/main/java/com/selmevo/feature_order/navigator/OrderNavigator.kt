@@ -8,11 +8,7 @@ interface OrderNavigator : Navigator {
         sourceScreenKey: String
     )
 
-    /**
-     * orderNumber may be null here, unlike openSuccessOrder and openPaymentScreen, which require
-     * it.
-     */
-    fun navigateOrderCardToPayNewChain(orderGuid: String, orderNumber: String?)
+    fun navigateOrderCardToPayNewChain(orderGuid: String, orderNumber: String)
 
     fun editOrderTimeSetting()
 

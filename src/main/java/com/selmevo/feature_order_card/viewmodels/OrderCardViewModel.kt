@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 
 abstract class OrderCardViewModel(orderCardNavigator: OrderCardNavigator) :
-    BaseViewModel<OrderCardNavigator>(orderCardNavigator) {
+    BaseViewModel(orderCardNavigator) {
 
     /**
      * Each emission is the complete list of adapter items, not a change set.

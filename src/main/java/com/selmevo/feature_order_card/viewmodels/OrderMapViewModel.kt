@@ -6,7 +6,7 @@ import com.selmevo.feature_order_card.models.courier.CourierCoordinatesPresentat
 import kotlinx.coroutines.flow.StateFlow
 
 abstract class OrderMapViewModel(orderCardNavigator: OrderCardNavigator) :
-    BaseViewModel<OrderCardNavigator>(orderCardNavigator) {
+    BaseViewModel(orderCardNavigator) {
 
     /**
      * Nullable, so collectors must handle null when no location is available.

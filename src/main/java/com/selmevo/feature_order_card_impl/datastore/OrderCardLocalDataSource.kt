@@ -2,7 +2,7 @@ package com.selmevo.feature_order_card_impl.datastore
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * Receives the DataStore from outside instead of creating one.
@@ -10,5 +10,5 @@ import androidx.datastore.preferences.core.PreferencesKeys
 class OrderCardLocalDataSource(
     private val dataStore: DataStore<Preferences>
 ) {
-    private val profileKey = PreferencesKeys.stringKey("profile_key")
+    private val profileKey = stringPreferencesKey("profile_key")
 }

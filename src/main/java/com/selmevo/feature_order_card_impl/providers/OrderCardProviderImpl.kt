@@ -4,6 +4,7 @@ import com.selmevo.core.data.DataState
 import com.selmevo.core_api.models.ordercard.OrderCardCoreModel
 import com.selmevo.core_api.models.ordercard.courier.CourierLocationModel
 import com.selmevo.core_api.models.ordercard.order_status.StatusType
+import com.selmevo.core_api.models.Result
 import com.selmevo.core_api.models.toState
 import com.selmevo.core_api.provider.ApiProvider
 import com.selmevo.feature_delivery_map.providers.DeliveryAddressProvider
@@ -18,9 +19,9 @@ class OrderCardProviderImpl(
     override suspend fun getOrderData(guid: String): DataState<OrderCardCoreModel> {
         val cityGuid = addressProvider.getSavedAddress()?.cityGuid
         return apiProvider
-            .getOrderData(guid, cityGuid)
+            .getOrderData(guid, cityGuid.orEmpty())
             .map {
-                it.first()
+                it.filterNotNull().first()
             }.toState()
     }
 
@@ -30,13 +31,15 @@ class OrderCardProviderImpl(
         }.toState()
     }
 
-    override suspend fun getOrderStatus(orderGuid: String): DataState<StatusType?> {
-        return apiProvider.getOrderStatus(orderGuid).toState()
+    override suspend fun getOrderStatus(orderGuid: String): DataState<StatusType> {
+        return apiProvider.getOrderStatus(orderGuid).flatMap { status ->
+            status?.let { Result.Success(it) } ?: Result.Empty
+        }.toState()
     }
 
-    private fun CourierLocationModel.toDomain() =
+    private fun CourierLocationModel?.toDomain() =
         CourierLocationDomainModel(
-            latitude = latitude,
-            longitude = longitude,
+            latitude = this?.latitude,
+            longitude = this?.longitude,
         )
 }

@@ -106,8 +106,8 @@ class OrderCardToPayViewModelImpl(
                     // rather than keeping the last position.
                     val result = toPresentationCoordinates(state)
                     val newData = address.copy(
-                        courierLatitude = result?.latitude,
-                        courierLongitude = result?.longitude
+                        currentCourierLatitude = result?.latitude,
+                        currentCourierLongitude = result?.longitude
                     )
                     // The replacement stays at the same position, so the other rows keep their
                     // order.
@@ -123,7 +123,7 @@ class OrderCardToPayViewModelImpl(
         viewModelScope.launch {
             // Collects for the view model's lifetime, so repeat-payment results reach
             // proceedOrderState even when repeatToPay was called from another screen.
-            repeatPaymentProvider.getOrderRepeatToPayFlow().collect { proceedOrderState(it) }
+            repeatPaymentProvider.orderRepeatToPayFlow.collect { proceedOrderState(it) }
         }
     }
 
@@ -139,7 +139,7 @@ class OrderCardToPayViewModelImpl(
         }
     }
 
-    override fun initialization(orderGuid: String?, orderNumber: String?) {
+    override fun initialization(orderGuid: String, orderNumber: String) {
         this.orderGuid = orderGuid
         this.orderNumber = orderNumber
 
@@ -254,7 +254,7 @@ class OrderCardToPayViewModelImpl(
         orderCardNavigator.openCart()
     }
 
-    override fun openRestaurantDialog(restaurantGuid: String?) {
+    override fun openRestaurantDialog(restaurantGuid: String) {
         if (restaurantGuid != null) {
             orderCardNavigator.showRestaurantInfo(restaurantGuid)
         }
@@ -326,7 +326,7 @@ class OrderCardToPayViewModelImpl(
         val statusItem = toStatusPresentation(orderCardDomainModel, state)
 
         val supportItem = OrderCardAdapterPresentation.SupportItem(
-            supportPhone = orderCardDomainModel.supportPhone
+            phone = orderCardDomainModel.supportPhone
         )
 
         val addressItem = OrderCardAdapterPresentation.AddressItem(
@@ -341,34 +341,34 @@ class OrderCardToPayViewModelImpl(
                 orderCardDomainModel.longitude
             },
             city = orderCardDomainModel.city,
-            address = if (orderCardDomainModel.isPickup) {
+            street = if (orderCardDomainModel.isPickup) {
                 orderCardDomainModel.restaurant?.address
             } else {
                 orderCardDomainModel.street
             },
-            houseStreet = orderCardDomainModel.house,
-            building = orderCardDomainModel.block,
+            house = orderCardDomainModel.house,
+            block = orderCardDomainModel.block,
             floor = orderCardDomainModel.floor,
             apartment = orderCardDomainModel.apartment,
-            porch = orderCardDomainModel.entrance,
-            code = orderCardDomainModel.intercom,
-            courierLatitude = courierLat,
-            courierLongitude = courierLong,
-            status = statusItem.status,
-            isPickup = orderCardDomainModel.isPickup,
+            entrance = orderCardDomainModel.entrance,
+            intercom = orderCardDomainModel.intercom,
+            currentCourierLatitude = courierLat,
+            currentCourierLongitude = courierLong,
+            orderStatus = statusItem.status,
+            isPickUp = orderCardDomainModel.isPickup,
             restaurantGuid = orderCardDomainModel.restaurant?.restaurantGuid
         )
 
         val productRows = orderCardDomainModel.products.map {
             OrderCardAdapterPresentation.ProductItem(
-                productGuid = it.guid,
-                imagePreview = it.image?.preview,
+                guid = it.guid,
+                imageUrl = it.image?.preview,
                 name = it.name,
-                attrs = it.toppings,
-                count = it.quantity,
+                toppingsList = it.toppings,
+                quantity = it.quantity,
                 price = it.price,
-                amount = it.amount,
-                isPromo = it.isActive,
+                amountProduct = it.amount,
+                isActive = it.isActive,
             )
         }
 
@@ -409,14 +409,14 @@ class OrderCardToPayViewModelImpl(
         state: DataState<StatusType>?,
     ): OrderCardAdapterPresentation.StatusItem {
         return OrderCardAdapterPresentation.StatusItem(
-            status = if (state is DataState.Success) StatusType.toPresentationStatusType(state.data) else orderCardDomainModel.status,
-            minutes = orderCardDomainModel.deliveryTime,
-            minutesWaiting = orderCardDomainModel.waitingTime,
-            isPickup = orderCardDomainModel.isPickup
+            status = if (state is DataState.Success) with(StatusType) { state.data.toPresentationStatusType() } else orderCardDomainModel.status,
+            deliveryTime = orderCardDomainModel.deliveryTime,
+            waitingDelivery = orderCardDomainModel.waitingTime,
+            isPickUp = orderCardDomainModel.isPickup
         )
     }
 
-    fun toPresentationCoordinates(state: DataState<CourierLocationDomainModel>): CourierCoordinates? = when (state) {
+    internal fun toPresentationCoordinates(state: DataState<CourierLocationDomainModel>): CourierCoordinates? = when (state) {
         is DataState.Empty -> {
             logger.logDebug("courier coordinates empty")
             null

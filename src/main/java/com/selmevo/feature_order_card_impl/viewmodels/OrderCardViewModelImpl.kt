@@ -47,7 +47,7 @@ internal class OrderCardViewModelImpl(
     override val orderActions: SharedFlow<OrderActions>
         get() = _orderActions
 
-    val feedbackFlow: Flow<Boolean> = feedbackProvider.getFeedbackFlow()
+    val feedbackFlow: Flow<Boolean> = feedbackProvider.feedbackFlow
 
     private var orderGuid: String? = null
     private var orderNumber: String? = null
@@ -79,8 +79,8 @@ internal class OrderCardViewModelImpl(
                     // they are. A failed lookup gives null coordinates, which clears the marker
                     // position.
                     list[index] = item.copy(
-                        courierLat = coordinates?.latitude,
-                        courierLong = coordinates?.longitude
+                        currentCourierLatitude = coordinates?.latitude,
+                        currentCourierLongitude = coordinates?.longitude
                     )
                     // The list is a new copy, but StateFlow skips values equal to the current one,
                     // so unchanged coordinates cause no new emission.
@@ -93,7 +93,7 @@ internal class OrderCardViewModelImpl(
         }
     }
 
-    override fun initialization(orderGuid: String?, orderNumber: String?) {
+    override fun initialization(orderGuid: String, orderNumber: String) {
         this.orderGuid = orderGuid
         this.orderNumber = orderNumber
         viewModelScope.launch {
@@ -206,29 +206,29 @@ internal class OrderCardViewModelImpl(
             apartment = orderCardDomainModel.apartment,
             entrance = orderCardDomainModel.entrance,
             intercom = orderCardDomainModel.intercom,
-            courierLat = this.courierLat,
-            courierLong = this.courierLong,
-            status = statusItem.status,
-            isPickup = isPickup,
+            currentCourierLatitude = this.courierLat,
+            currentCourierLongitude = this.courierLong,
+            orderStatus = statusItem.status,
+            isPickUp = isPickup,
             restaurantGuid = orderCardDomainModel.restaurant?.restaurantGuid
         )
 
         val listOfProducts = orderCardDomainModel.products.map { productCard ->
             OrderCardAdapterPresentation.ProductItem(
-                productGuid = productCard.guid,
-                productImage = productCard.image?.preview,
-                productName = productCard.name,
-                productToppings = productCard.toppings,
-                productQuantity = productCard.quantity,
-                productPrice = productCard.price,
-                productAmount = productCard.amount,
-                isActiveProduct = productCard.isActive
+                guid = productCard.guid,
+                imageUrl = productCard.image?.preview,
+                name = productCard.name,
+                toppingsList = productCard.toppings,
+                quantity = productCard.quantity,
+                price = productCard.price,
+                amountProduct = productCard.amount,
+                isActive = productCard.isActive
             )
         }
 
         val changePaymentItem = OrderCardAdapterPresentation.ChangePayment(
             paymentType = orderCardDomainModel.paymentType,
-            amount = orderCardDomainModel.changeBill.toInt()
+            change = orderCardDomainModel.changeBill.toInt()
         )
 
         val billItem = OrderCardAdapterPresentation.BillItem(
@@ -340,8 +340,8 @@ internal class OrderCardViewModelImpl(
         orderProvider.clearFullSushiSet()
         for (product in currentOrder.products) {
             val productName = product.guid
-            // Toppings without a productGuid are dropped. Null toppings are passed on as null.
-            val productToppings = product.toppings?.mapNotNull { it.productGuid }
+            // Toppings without a productGuid are dropped. Null toppings are passed on as an empty list.
+            val productToppings = product.toppings?.mapNotNull { it.productGuid }.orEmpty()
             // Each unit is added by its own call, so a quantity of 3 makes three cart additions
             // and three set refreshes.
             repeat(product.quantity!!) {
@@ -356,7 +356,7 @@ internal class OrderCardViewModelImpl(
     }
 
     override fun openProduct(productGuid: String) {
-        orderCardNavigator.openProduct(productGuid = productGuid)
+        orderCardNavigator.openProduct(guid = productGuid)
     }
 
     internal fun toPresentationCoordinates(
@@ -397,11 +397,11 @@ internal class OrderCardViewModelImpl(
         status = if (orderStatus is DataState.Success) {
             // A successful result from the separate status request overrides the status stored in
             // the order card. Otherwise the card's own status is used.
-            StatusType.toPresentationStatusType(orderStatus.data)
+            with(StatusType) { orderStatus.data.toPresentationStatusType() }
         } else orderCardDomainModel.status,
         deliveryTime = orderCardDomainModel.deliveryTime,
-        waitingTime = orderCardDomainModel.waitingTime,
-        isPickup = orderCardDomainModel.isPickup
+        waitingDelivery = orderCardDomainModel.waitingTime,
+        isPickUp = orderCardDomainModel.isPickup
     )
 
     override fun onCleared() {
@@ -415,7 +415,7 @@ internal class OrderCardViewModelImpl(
             sendAction(OrderActions.EmptyReceiptUrl)
         } else {
             // A missing order number is passed as an empty string.
-            orderCardNavigator.openOnlineReceipt(urlCheck = urlCheck, orderNumber.orEmpty())
+            orderCardNavigator.openOnlineReceipt(url = urlCheck, orderNumber.orEmpty())
         }
     }
 
@@ -434,7 +434,7 @@ internal class OrderCardViewModelImpl(
         }
     }
 
-    override fun openRestaurantDialog(restaurantGuid: String?) {
+    override fun openRestaurantDialog(restaurantGuid: String) {
         restaurantGuid?.let {
             orderCardNavigator.showRestaurantInfo(it)
         }

@@ -31,7 +31,7 @@ internal class BonusPointsHelper(
     val commonPointsModelFlow: Flow<PointsModel> = combine(
         maxPointsAvailableFlow,
         orderProvider.orderPointsFlow
-    ) { total, used -> PointsModel(isAvailable = total > 0, value = used) }
+    ) { total, used -> PointsModel(isEnabled = total > 0, orderPoints = used) }
 
     fun setBonusPoints(value: Int) = orderProvider.setBonusPoints(value)
 }

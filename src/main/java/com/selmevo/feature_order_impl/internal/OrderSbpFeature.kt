@@ -25,19 +25,19 @@ internal class OrderSbpFeature(
     suspend fun proceedOrderSBPPayment(
         coreOrder: CoreOrder
     ): Result<SbpPaymentLink> {
-        // With no profile or saved address, email and cityGuid are sent as null.
+        // With no profile email is sent as null; with no saved address cityGuid is sent empty.
         val profile = profileProvider.getProfile()
         val email = profile?.email
         val savedAddress = deliveryAddressProvider.getSavedAddress()
         val cityGuid = savedAddress?.cityGuid
         val description = "Заказ из приложения: № ${coreOrder.number}"
         val result = apiProvider.getSbpPaymentUrl(
-            cityGuid = cityGuid,
+            cityGuid = cityGuid.orEmpty(),
             orderGuid = coreOrder.guid,
-            price = coreOrder.orderPrice,
-            email = email,
+            orderPrice = coreOrder.orderPrice,
+            userEmail = email,
             description = description
-        )
+        ).flatMap { link -> link?.let { Result.Success(it) } ?: Result.Empty }
         // The link is saved only on success. On error nothing is stored and the result is returned
         // unchanged.
         val paymentUrl = result.dataOrNull()
@@ -62,8 +62,8 @@ internal class OrderSbpFeature(
     fun checkSbpPaymentState(orderGuid: String): Flow<OrderCreateResult> = flow {
         // Saved order data is looked up by guid. Without it nothing can be checked, so the error
         // carries no order and no network call is made.
-        val coreOrderData = orderProvider.getOrderData()?.get(orderGuid)
-        if (coreOrderData == null) {
+        val coreOrderData = orderProvider.getOrderData()?.get(orderGuid)?.second
+        if (coreOrderData?.sbpPaymentId == null || coreOrderData.sbpOrderNumber == null) {
             emit(OrderCreateResult.OrderCreationError(OrderException.FailedOnlinePayment()))
             return@flow
         }
@@ -71,9 +71,9 @@ internal class OrderSbpFeature(
         // changes what is sent.
         val cityGuid = deliveryAddressProvider.getSavedAddress()?.cityGuid
         when (val data = apiProvider.checkSbpPaymentState(
-            coreOrderData.second.sbpPaymentId,
-            coreOrderData.second.sbpOrderNumber,
-            cityGuid
+            coreOrderData.sbpPaymentId,
+            coreOrderData.sbpOrderNumber,
+            cityGuid.orEmpty()
         )
         ) {
             is Result.Success -> {
@@ -82,14 +82,14 @@ internal class OrderSbpFeature(
                 // again.
                 when (data.data) {
                     is SbpPaymentState.Accepted -> emit(
-                        OrderCreateResult.OrderCreated(coreOrderData.second)
+                        OrderCreateResult.OrderCreated(coreOrderData)
                     )
 
-                    is SbpPaymentState.Processing -> throw RetryException()
+                    is SbpPaymentState.Processing, null -> throw RetryException()
                     is SbpPaymentState.Rejected -> emit(
                         OrderCreateResult.OrderCreationError(
                             OrderException.InvalidBankPayment,
-                            coreOrderData.second
+                            coreOrderData
                         )
                     )
                 }
@@ -97,15 +97,15 @@ internal class OrderSbpFeature(
 
             is Result.Error -> emit(
                 OrderCreateResult.OrderCreationError(
-                    OrderException.FailedOnlinePayment(message = data.throwable.message),
-                    coreOrderData.second
+                    OrderException.FailedOnlinePayment(errorMessage = data.throwable.message),
+                    coreOrderData
                 )
             )
 
             else -> emit(
                 OrderCreateResult.OrderCreationError(
                     OrderException.FailedOnlinePayment(),
-                    coreOrderData.second
+                    coreOrderData
                 )
             )
         }

@@ -217,7 +217,7 @@ fun settings(
             }
         }
 
-        if (SharedPreferencesManager.cityGuid == "ac77d780-a68b-d746-9b61-682af4736651") {
+        if (SharedPreferencesManager.getCityGuid() == "ac77d780-a68b-d746-9b61-682af4736651") {
             binding.callToConfirmCheckBox.visibility = View.GONE
             binding.checkBoxTitle.visibility = View.GONE
         } else {
@@ -417,7 +417,7 @@ fun payment(
     adapterDelegateViewBinding<OrderingAdapterPresentation.PaymentPromo, OrderingAdapterPresentation, ItemOrderingPaymentBinding>(
         { layoutInflater, root -> ItemOrderingPaymentBinding.inflate(layoutInflater, root, false) }
     ) {
-        val cityGuid = SharedPreferencesManager.cityGuid
+        val cityGuid = SharedPreferencesManager.getCityGuid()
         // The nested adapter is created lazily on first bind and then reused by this view holder
         // across rebinds.
         val promoProductsAdapter = kotlin.lazy { StandardListAdapter(promoProductsItem()) }

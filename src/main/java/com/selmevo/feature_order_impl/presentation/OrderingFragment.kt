@@ -71,17 +71,17 @@ class OrderingFragment : Fragment(R.layout.fragment_ordering) {
                 it.requestFocus()
             }
 
-            collectWhenViewCreated(viewModel.orderButtonStateFlow) { state ->
+            collectWhenViewCreated(viewModel.getOrderButtonStateFlow()) { state ->
                 updateButtonState(state)
             }
 
-            collectWhenViewCreated(viewModel.orderPresentationFlow) { list ->
+            collectWhenViewCreated(viewModel.getOrderPresentationFlow()) { list ->
                 orderAdapter.items = list
             }
 
             // A stored, non-empty promo code is applied right away; otherwise any promo state in
             // the view model is cleared.
-            val promocode = SharedPreferencesManager.promocode
+            val promocode = SharedPreferencesManager.getPromocode()
             if (!promocode.isNullOrEmpty()) {
                 viewModel.setPromoCode(promocode)
                 viewModel.applyPromo()

@@ -22,7 +22,7 @@ class OrderingInfoMessage(
                 messageProvider.showInfoMessage(
                     InfoMessage(
                         app.getString(R.string.label_create_order_payment_link),
-                        icon = R.drawable.ic_dude_unhappy
+                        imageRes = R.drawable.ic_dude_unhappy
                     )
                 )
             }
@@ -31,7 +31,7 @@ class OrderingInfoMessage(
                 messageProvider.showInfoMessage(
                     InfoMessage(
                         app.getString(R.string.label_repeat_order_another_payment),
-                        icon = R.drawable.ic_dude_unhappy
+                        imageRes = R.drawable.ic_dude_unhappy
                     )
                 )
             }
@@ -40,7 +40,7 @@ class OrderingInfoMessage(
                 messageProvider.showInfoMessage(
                     InfoMessage(
                         ex.errorMessage ?: app.getString(R.string.label_order_created_error),
-                        icon = R.drawable.ic_dude_unhappy
+                        imageRes = R.drawable.ic_dude_unhappy
                     )
                 )
             }
@@ -50,7 +50,7 @@ class OrderingInfoMessage(
                 messageProvider.showInfoMessage(
                     InfoMessage(
                         app.getString(R.string.label_invalid_time),
-                        icon = R.drawable.ic_dude_unhappy
+                        imageRes = R.drawable.ic_dude_unhappy
                     )
                 )
             }
@@ -59,7 +59,7 @@ class OrderingInfoMessage(
                 messageProvider.showInfoMessage(
                     InfoMessage(
                         ex.errorMessage ?: app.getString(R.string.label_invalid_selected_time),
-                        icon = R.drawable.ic_dude_unhappy
+                        imageRes = R.drawable.ic_dude_unhappy
                     )
                 )
             }
@@ -70,7 +70,7 @@ class OrderingInfoMessage(
                 messageProvider.showInfoMessage(
                     InfoMessage(
                         ex.errorMessage ?: app.getString(R.string.label_invalid_address),
-                        icon = R.drawable.ic_dude_unhappy
+                        imageRes = R.drawable.ic_dude_unhappy
                     )
                 )
             }
@@ -79,7 +79,7 @@ class OrderingInfoMessage(
                 messageProvider.showInfoMessage(
                     InfoMessage(
                         app.getString(R.string.label_error_not_loaded),
-                        icon = R.drawable.ic_dude_unhappy
+                        imageRes = R.drawable.ic_dude_unhappy
                     )
                 )
             }
@@ -91,7 +91,7 @@ class OrderingInfoMessage(
                     messageProvider.showInfoMessage(
                         InfoMessage(
                             ex?.message.toString(),
-                            icon = R.drawable.ic_dude_unhappy
+                            imageRes = R.drawable.ic_dude_unhappy
                         )
                     )
                 }

@@ -3,28 +3,29 @@ package com.selmevo.feature_sbp_payment_impl.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.selmevo.feature_sbp_payment_impl.R;
 
 /**
- * Binding for item_loading, which exposes no child views; only the FrameLayout root is reachable.
+ * Binding for item_loading, which exposes no child views; only the ConstraintLayout root is
+ * reachable.
  */
 public final class ItemLoadingBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final ConstraintLayout rootView;
 
-  private ItemLoadingBinding(@NonNull FrameLayout rootView) {
+  private ItemLoadingBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -50,7 +51,7 @@ public final class ItemLoadingBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    // The only check is the cast; a root that is not a FrameLayout throws ClassCastException.
-    return new ItemLoadingBinding((FrameLayout) rootView);
+    // The only check is the cast; a root that is not a ConstraintLayout throws ClassCastException.
+    return new ItemLoadingBinding((ConstraintLayout) rootView);
   }
 }

@@ -15,7 +15,7 @@ internal class BankListViewModel(
 	private val sbpFeature: SbpFeature,
 	private val dialogProvider: DialogProvider,
 ) : ViewModel() {
-	val bankListFlow: Flow<List<BankListPresentation>> = sbpFeature.getBanksListFlow()
+	val bankListFlow: Flow<List<BankListPresentation>> = sbpFeature.banksListFlow
 	/**
 	 * The shared dialog flow also carries other routes; only Dismiss events reach this screen.
 	 */

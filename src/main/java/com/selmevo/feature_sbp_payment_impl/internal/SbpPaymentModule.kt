@@ -33,7 +33,7 @@ val sbpPaymentModule = module(createdAtStart = false) {
         // Koin container.
         return Retrofit.Builder()
             .client(createOkHttpClient())
-            .baseUrl("https://qr.nspk.ru/")
+            .baseUrl(System.getProperty("sbp.banks.url", "https://qr.nspk.ru/"))
             .addConverterFactory(factory)
             .build()
             .create(NspkApi::class.java)

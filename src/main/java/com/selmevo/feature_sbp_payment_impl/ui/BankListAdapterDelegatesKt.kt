@@ -11,7 +11,7 @@ import com.selmevo.feature_sbp_payment_impl.databinding.ItemLoadingBinding
 /**
  * Handles only App items of a BankListPresentation list; onClick receives the package name.
  */
-fun app(onClick: (packageName: String) -> Unit) = adapterDelegateViewBinding<BankListPresentation.App, BankListPresentation, ItemAppBinding>(
+internal fun app(onClick: (packageName: String) -> Unit) = adapterDelegateViewBinding<BankListPresentation.App, BankListPresentation, ItemAppBinding>(
     { layoutInflater, root ->
         ItemAppBinding.inflate(layoutInflater, root, false)
     }
@@ -28,13 +28,13 @@ fun app(onClick: (packageName: String) -> Unit) = adapterDelegateViewBinding<Ban
 /**
  * Loading row has no bindable data.
  */
-fun loading() = adapterDelegateViewBinding<BankListPresentation.Loading, BankListPresentation, ItemLoadingBinding>(
+internal fun loading() = adapterDelegateViewBinding<BankListPresentation.Loading, BankListPresentation, ItemLoadingBinding>(
     { layoutInflater, root ->
         ItemLoadingBinding.inflate(layoutInflater, root, false)
     }
 ) {}
 
-fun emptyList() = adapterDelegateViewBinding<BankListPresentation.Empty, BankListPresentation, ItemEmptyListBinding>(
+internal fun emptyList() = adapterDelegateViewBinding<BankListPresentation.Empty, BankListPresentation, ItemEmptyListBinding>(
     { layoutInflater, root ->
         ItemEmptyListBinding.inflate(layoutInflater, root, false)
     }

@@ -112,7 +112,7 @@ interface ProfileNavigator : Navigator {
      */
     fun editAddress(
         guid: String,
-        editMode: EditAddressMode
+        editMode: EditAddressMode?
     )
 
     /**

@@ -6,7 +6,7 @@ import com.selmevo.feature_user_impl.R
 import com.selmevo.feature_user_impl.entities.SignUpData
 import com.selmevo.feature_user_impl.exceptions.AuthException
 
-internal class SignUpUseCase {
+class SignUpUseCase {
 
 	fun checkPhoneNumber(data: SignUpData) {
 		val validPhoneNumber = isValidPhoneNumber(data.phone)

@@ -3,7 +3,7 @@ package com.selmevo.feature_user_impl.entities
 /**
  * isFullyFilled is checked before phone, so an incomplete entry reports the empty-phone error.
  */
-internal data class SignUpData(
+data class SignUpData(
 	val phone: String,
 	val isFullyFilled: Boolean
 )

@@ -66,7 +66,7 @@ class FaqViewModelImpl(
         return map {
             FaqAdapterPresentation.QuestionItem(
                 question = it.question,
-                answer = it.answer
+                answer = it.questionResponse
             )
         }
     }

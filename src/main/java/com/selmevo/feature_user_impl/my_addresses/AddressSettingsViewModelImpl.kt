@@ -26,7 +26,7 @@ class AddressSettingsViewModelImpl(
 
     override fun editAddress(guid: String) {
         viewModelScope.launch {
-            profileProvider.getMyAddressLocalFlow().collect {
+            profileProvider.myAddressLocalFlow.collect {
                 // The edit mode depends on whether this guid matches the locally stored address.
                 // Any other guid, or a null value, navigates with a null mode.
                 if (guid == it?.guid) {

@@ -34,7 +34,7 @@ internal class MyDataViewModelImpl(
 ) : MyDataViewModel(profileNavigator) {
 
     private var _newBirthdayStateFLow = MutableStateFlow<String?>(null)
-    override val profileErrorDataStateFlow: MutableStateFlow<UserState> =
+    override val profileErrorDataStateFlow: MutableStateFlow<UserState?> =
         MutableStateFlow(UserState.Idle)
     override val buttonStateFlow: MutableStateFlow<LoadingButtonState> =
         MutableStateFlow(LoadingButtonState.Hide)
@@ -46,7 +46,7 @@ internal class MyDataViewModelImpl(
      * the first presentation is produced as soon as the profile flow emits.
      */
     override val profilePresentationFlow: Flow<ProfilePresentation> = combine(
-        profileStoreProvider.getProfileFlow(),
+        profileStoreProvider.profileFlow,
         _newBirthdayStateFLow,
         _nameFlow,
         _emailFlow,
@@ -183,8 +183,8 @@ internal class MyDataViewModelImpl(
         val name = newName ?: profile?.name ?: ""
         val email = newEmail ?: profile?.email ?: ""
         val birthday = newBirthday
-            ?: profile?.birthday?.let { convertDateToPresentation(it) }
+            ?: profile?.birthday?.convertDateToPresentation()
             ?: ""
-        return ProfilePresentation.Profile(name = name, email = email, birthday = birthday)
+        return ProfilePresentation.Profile(userName = name, email = email, birthday = birthday)
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.selmevo.core.data.DataState
 import com.selmevo.core.extensions.roundUpToInt
 import com.selmevo.core_api.models.ordercard.order_status.StatusType
+import com.selmevo.core_api.models.ordercard.order_status.StatusType.Companion.toPresentationStatusType
 import com.selmevo.core_api.models.orderhistory.OrderHistoryDomain
 import com.selmevo.core_order.OrderStatus
 import com.selmevo.core_order.models.CoreOrder
@@ -28,8 +29,8 @@ class OrderHistoryViewModelImpl(
     private val ordersProvider: OrderProvider
 ) : OrderHistoryViewModel(profileNavigator) {
 
-    private var _orderDataFlow: MutableStateFlow<Map<String, Pair<String, CoreOrder>>?> = MutableStateFlow(null)
-    private val orderDataFlow: StateFlow<Map<String, Pair<String, CoreOrder>>?> = _orderDataFlow
+    private var _orderDataFlow: MutableStateFlow<Map<String, Pair<String, CoreOrder?>?>?> = MutableStateFlow(null)
+    private val orderDataFlow: StateFlow<Map<String, Pair<String, CoreOrder?>?>?> = _orderDataFlow
 
     /**
      * Starts as six loading placeholders because the state is Initial.
@@ -126,14 +127,14 @@ class OrderHistoryViewModelImpl(
             List<OrderHistoryAdapterPresentation> {
         return map {
             OrderHistoryAdapterPresentation.Order(
-                guidOrder = it.guidOrder,
+                orderGuid = it.guidOrder,
                 number = it.number,
                 rating = it.rating,
                 amount = it.amount?.roundUpToInt().toString(),
                 products = it.products,
                 dateDelivery = it.dateDelivery,
                 waitingDelivery = it.waitingDelivery,
-                type = StatusType.toPresentationStatusType(it.statusCode),
+                status = it.statusCode.toPresentationStatusType(),
                 isPickUp = it.isPickUp
             )
         }

@@ -15,9 +15,10 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val chatModule = module {
-    // Factory: each ChatProvider lookup creates a new WebimChatProvider. androidContext() fails
-    // unless Koin was started with an Android context.
-    factory {
+    // Single: the chat screen and its error-message dialog share one provider, and so the chat's
+    // session, which each chat opens with createSession and ends with clearSession.
+    // androidContext() fails unless Koin was started with an Android context.
+    single {
         WebimChatProvider(
             androidContext(),
             get<ProfileStoreProvider>(),
@@ -25,8 +26,7 @@ val chatModule = module {
             get<Logger>()
         )
     } bind ChatProvider::class
-    // Its ChatProvider resolves through the bind above, so every view model gets its own chat
-    // provider.
+    // Its ChatProvider resolves through the bind above, the one the chat's view model holds.
     factory {
         ChatErrorDialogViewModel(get<Logger>(), get<ChatNavigator>(), get<ChatProvider>())
     }

@@ -30,7 +30,7 @@ import org.koin.dsl.module
  */
 const val IO_SCOPE_KEY = "IO_SCOPE_KEY"
 
-private val globalModule = module {
+val globalModule = module {
     single { PermissionsProvider() }
     // The bind lets callers request Logger and receive this single TimberLogger.
     single { TimberLogger() } bind Logger::class
@@ -60,5 +60,3 @@ private val globalModule = module {
         )
     } bind IntentProvider::class
 }
-
-fun getGlobalModule() = globalModule

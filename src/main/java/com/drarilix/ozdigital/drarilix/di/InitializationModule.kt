@@ -44,9 +44,9 @@ val initializationModule = module {
              * actual change of saved city.
              */
             override val cityGuidFlow: Flow<String> =
-                deliveryAddressProvider.value.cityGuidSavedFlow.filterNotNull().distinctUntilChanged()
+                deliveryAddressProvider.value.getCityGuidSavedFlow().filterNotNull().distinctUntilChanged()
             override val restaurantGuidFlow: Flow<String> =
-                deliveryAddressProvider.value.restaurantGuidFlow.distinctUntilChanged()
+                deliveryAddressProvider.value.getRestaurantGuidFlow().distinctUntilChanged()
             override suspend fun hasSavedAddress(): Boolean =
                 deliveryAddressProvider.value.hasSavedAddress()
 
@@ -79,7 +79,7 @@ val initializationModule = module {
              * Unlike SavedAddressProvider.restaurantGuidFlow, this has no distinctUntilChanged, so
              * repeated GUIDs reach collectors.
              */
-            override val restaurantGuidFlow: Flow<String> = deliveryAddressProvider.value.restaurantGuidFlow
+            override val restaurantGuidFlow: Flow<String> = deliveryAddressProvider.value.getRestaurantGuidFlow()
         }
     } bind RestaurantProvider::class
     // provides products
@@ -103,7 +103,7 @@ val initializationModule = module {
     // Provides ViewModel
     factory {
         InitializationViewModelImpl(
-            deps = get(),
+            dependencies = get(),
         )
     } bind InitializationViewModel::class
 }

@@ -3,7 +3,6 @@ package com.drarilix.ozdigital.drarilix.di
 import com.selmevo.core_user.api.CaptchaStoreProvider
 import com.selmevo.core_user.api.ProfileStoreProvider
 import com.selmevo.core_user.internal.CaptchaStoreProviderImpl
-import com.selmevo.feature_delivery_map.CityGuidProvider
 import com.selmevo.feature_delivery_map.providers.DeliveryAddressProvider
 import com.selmevo.feature_main.CartViewModel
 import com.selmevo.feature_main.FeatureMainDependencies
@@ -71,11 +70,11 @@ val mainModule = module {
 
     // Bound to its concrete type only, so it must be requested as ProfileStoreProvider.
     single {
-        ProfileStoreProvider(storeProvider = get())
+        ProfileStoreProvider(preferencesProvider = get())
     }
 
     single {
-        CaptchaStoreProviderImpl(storeProvider = get())
+        CaptchaStoreProviderImpl(preferencesProvider = get())
     }.bind(CaptchaStoreProvider::class)
 
     single {
@@ -103,13 +102,13 @@ val mainModule = module {
     // Exposes the saved delivery address as a display title and the saved city guid
     single {
         object : SavedAddressProvider {
-            override fun getAddressTitleLocalDomainFlow(): Flow<String> =
-                deliveryAddressProvider.addressLocalDomainModelFlow
+            override val addressTitleLocalDomainFlow: Flow<String> =
+                deliveryAddressProvider.getAddressLocalDomainModelFlow()
                     .filterNotNull()
                     .map { it.title(androidContext()) }
 
-            override fun getCityGuidFlow(): Flow<String> = deliveryAddressProvider
-                .cityGuidSavedFlow
+            override val cityGuidFlow: Flow<String> = deliveryAddressProvider
+                .getCityGuidSavedFlow()
                 .filterNotNull()
                 .distinctUntilChanged()
         }
@@ -140,7 +139,6 @@ val mainModule = module {
             get()
         )
     }
-    single { CityGuidProvider() }
 
     // Parameterized view models read their arguments by position, so parametersOf at the call site
     // must pass values in the same order and with the same types as the destructuring.
@@ -253,7 +251,7 @@ val mainModule = module {
             get(),
             get()
         )
-    }.bind(OrderCardViewModel::class)
+    }
 
     // The single parameter is passed as the third constructor argument, after the two injected
     // dependencies.

@@ -18,7 +18,7 @@ val navigationModule = module {
     }
 
     single<NavigatorHolder> {
-        cicerone.navigatorHolder
+        cicerone.getNavigatorHolder()
     }
 
     single {

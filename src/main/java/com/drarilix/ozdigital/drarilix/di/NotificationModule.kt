@@ -29,7 +29,7 @@ val notificationModule = module {
     // androidApplication() throws unless Koin was started with an Android context.
     single {
         NotificationProviderImpl(
-            application = androidApplication()
+            app = androidApplication()
         )
     } bind NotificationProvider::class
 }

@@ -13,8 +13,8 @@ val orderHelpModule = module {
         OrderSbpFeature(
             apiProvider = get(),
             deliveryAddressProvider = get(),
-            profileStoreProvider = get(),
-            sbpPaymentProvider = get(),
+            profileProvider = get(),
+            sbpProvider = get(),
             orderProvider = get()
         )
     }

@@ -109,9 +109,9 @@ object Screens {
     }
 
     /**
-     * sourceScreenKey may be null and is passed on unchanged.
+     * sourceScreenKey is passed on unchanged.
      */
-    fun authScreen(sourceScreenKey: String?) = FragmentScreen {
+    fun authScreen(sourceScreenKey: String) = FragmentScreen {
         AuthorizationFragment.newInstance(sourceScreenKey)
     }
 

@@ -125,7 +125,7 @@ class MainActivity : AppCompatActivity() {
 
         launchOnLifecycle {
             permissionsProvider.permissionRequestFlow.collect {
-                requestPermissionsLauncher.launch(it)
+                requestPermissionsLauncher.launch(arrayOf(*it))
             }
         }
 

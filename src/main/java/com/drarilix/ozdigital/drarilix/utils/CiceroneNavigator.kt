@@ -82,7 +82,7 @@ class CiceroneNavigator : KoinComponent,
         router.navigateTo(Screens.deliveryScreen(isFirstLaunch))
     }
 
-    override fun openOrder(guid: String, orderNumber: String, orderStatus: OrderStatus?) {
+    override fun openOrder(guid: String, orderNumber: String, orderStatus: OrderStatus) {
         router.navigateTo(Screens.orderCardScreen(guid, orderNumber, orderStatus))
     }
 
@@ -367,7 +367,7 @@ class CiceroneNavigator : KoinComponent,
         )
     }
 
-    override fun openSectionFirstScreen(sectionGuid: String, productGuid: String?) {
+    override fun openSectionFirstScreen(sectionGuid: String, productGuid: String) {
         // Home is put under the section so back from it lands on home; productGuid may be null.
         router.newRootChain(Screens.homeScreen(), Screens.sectionScreen(sectionGuid, productGuid))
     }
@@ -405,7 +405,6 @@ class CiceroneNavigator : KoinComponent,
                 InfoDialogModel.create(
                     mainTextString = title,
                     descriptionString = description,
-                    isBold = false,
                     confirmFunction = onConfirmation
                 )
             )
@@ -416,11 +415,11 @@ class CiceroneNavigator : KoinComponent,
         router.navigateTo(Screens.orderCardToPayScreen(orderGuid, orderNumber))
     }
 
-    override fun openAuthorization(sourceScreenKey: String?) {
+    override fun openAuthorization(sourceScreenKey: String) {
         router.navigateTo(Screens.authScreen(sourceScreenKey))
     }
 
-    override fun openCodeVerification(sourceScreenKey: String?, phoneNumber: String) {
+    override fun openCodeVerification(sourceScreenKey: String, phoneNumber: String) {
         router.navigateTo(Screens.codeVerificationScreen(sourceScreenKey, phoneNumber))
     }
 
@@ -438,12 +437,10 @@ class CiceroneNavigator : KoinComponent,
         router.navigateTo(Screens.myAddresses())
     }
 
-    override fun addAddress(editMode: EditAddressMode?) {
+    override fun addAddress(editMode: EditAddressMode) {
         dialogProvider.showDialog(
             DialogFragmentRoute.Main(
-                AddressDetailsDialog.newInstance(
-                    editMode ?: EditAddressMode.ADD_ANOTHER_ADDRESS
-                )
+                AddressDetailsDialog.newInstance(editMode)
             )
         )
     }

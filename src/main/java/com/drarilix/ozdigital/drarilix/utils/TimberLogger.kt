@@ -21,7 +21,7 @@ class TimberLogger : Logger {
         Timber.e(message)
     }
 
-    override fun logDebug(message: String, vararg args: Any) {
+    override fun logDebug(message: String, vararg args: Any?) {
         Timber.d(message, *args)
     }
 }

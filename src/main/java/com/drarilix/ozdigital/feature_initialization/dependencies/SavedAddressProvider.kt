@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow
  */
 interface SavedAddressProvider {
 
-    fun getCityGuidFlow(): Flow<String>
+    val cityGuidFlow: Flow<String>
 
-    fun getRestaurantGuidFlow(): Flow<String>
+    val restaurantGuidFlow: Flow<String>
 
     suspend fun hasSavedAddress(): Boolean
 

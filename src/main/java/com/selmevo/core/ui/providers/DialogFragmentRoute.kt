@@ -17,7 +17,7 @@ sealed class DialogFragmentRoute {
         @StringRes val titleRes: Int,
         val onDateSelected: (timeStampInMillis: Long) -> Unit,
         val selectedDate: Long? = null,
-        val dateValidator: CalendarConstraints.DateValidator = DateValidatorPointForward.now(),
+        val dateValidator: CalendarConstraints.DateValidator? = DateValidatorPointForward.now(),
     ) : DialogFragmentRoute()
 
     class TimePicker(

@@ -2,6 +2,7 @@ package com.selmevo.core_api.models.geo
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -73,7 +74,7 @@ data class AddressDetails(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                if(parcel.readInt()==0) null else Coordinate.CREATOR.createFromParcel(parcel),
+                if(parcel.readInt()==0) null else parcelableCreator<Coordinate>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readInt()!=0
             )

@@ -7,16 +7,16 @@ import com.selmevo.core_api.models.order.Order
 
 fun List<OrderHistoryCoreModel>.toOrderDomain() =
     map {
-        // Null guid and number become empty strings. dateCreate is parsed from dateDelivery, and
+        // Null guid and number become empty strings. creationDate is parsed from dateDelivery, and
         // rating and products are not passed.
         Order(
-            guidOrder = it.guidOrder.orEmpty(),
+            guid = it.guidOrder.orEmpty(),
             number = it.number.orEmpty(),
-            dateDelivery = it.dateDelivery.toLocalDateTimeOrNull(),
-            statusCode = it.statusCode,
-            amount = it.amount,
-            isPickup = it.isPickup,
-            dateCreate = it.dateDelivery.toLocalDateTimeOrNull(),
-            waitingDelivery = it.dateWaiting.toLocalDateTimeOrNull()
+            deliveryDate = it.dateDelivery.toLocalDateTimeOrNull(),
+            orderStatus = it.statusCode,
+            orderPrice = it.amount,
+            isPickUp = it.isPickup,
+            creationDate = it.dateDelivery.toLocalDateTimeOrNull(),
+            waitingDate = it.dateWaiting.toLocalDateTimeOrNull()
         )
     }

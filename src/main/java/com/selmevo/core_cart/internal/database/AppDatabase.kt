@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase
 @Database(
     entities = [CartProductEntity::class,
         CartModifierEntity::class,
-        CartToppingEntity::class], version = 8, exportSchema = false
+        CartToppingEntity::class], version = 1, exportSchema = false
 )
 internal abstract class AppDatabase : RoomDatabase() {
     abstract fun cartDao(): CartDao

@@ -14,15 +14,15 @@ internal interface CartDao {
      * relations.
      */
     @Transaction
-    @Query("SELECT * FROM Product cp")
+    @Query("SELECT * FROM cart_products")
     fun getCartProductsFlow(): Flow<List<CartProductWithComponents>>
 
     @Transaction
-    @Query("SELECT * FROM Product cp")
+    @Query("SELECT * FROM cart_products")
     suspend fun getCartProducts(): List<CartProductWithComponents>?
 
     @Transaction
-    @Query("SELECT * FROM product WHERE qualifier = :cartId")
+    @Query("SELECT * FROM cart_products WHERE cart_product_guid = :cartId")
     suspend fun getCartProduct(cartId: Long): CartProductWithComponents?
 
     @Insert
@@ -91,28 +91,28 @@ internal interface CartDao {
     /**
      * Each clear and delete returns the number of rows removed.
      */
-    @Query("DELETE from product")
+    @Query("DELETE FROM cart_products")
     suspend fun clearProducts(): Int
 
-    @Query("DELETE from modifier")
+    @Query("DELETE FROM cart_products_modifiers")
     suspend fun clearModifiers(): Int
 
-    @Query("DELETE from topping")
+    @Query("DELETE FROM cart_products_toppings")
     suspend fun clearToppings(): Int
 
-    @Query("DELETE from Product WHERE qualifier = :productId")
+    @Query("DELETE FROM cart_products WHERE cart_product_guid = :productId")
     suspend fun deleteProduct(productId: Long): Int
 
-    @Query("DELETE from Modifier WHERE qualifier = :productId")
+    @Query("DELETE FROM cart_products_modifiers WHERE product_guid = :productId")
     suspend fun deleteModifiersForProduct(productId: Long): Int
 
-    @Query("DELETE from Topping WHERE product = :productId")
+    @Query("DELETE FROM cart_products_toppings WHERE product_guid = :productId")
     suspend fun deleteToppingsForProduct(productId: Long): Int
 
-    @Query("DELETE FROM Topping WHERE guid = :toppingId AND product = :productId")
+    @Query("DELETE FROM cart_products_toppings WHERE guid = :toppingId AND product_guid = :productId")
     suspend fun deleteToppingForProduct(toppingId: Long, productId: Long): Int
 
-    @Query("SELECT qualifier FROM Topping WHERE product = :toppingGuid")
+    @Query("SELECT product_guid FROM cart_products_toppings WHERE guid = :toppingGuid")
     suspend fun findCartIdByStopListTopping(toppingGuid: String): Long?
 
     @Transaction
@@ -124,8 +124,7 @@ internal interface CartDao {
         deleteToppingsForProduct(productCartId)
     }
 
-    @Transaction
-    @Query("DELETE from product WHERE guid IN (:productGuids)")
+    @Query("DELETE FROM cart_products WHERE product_guid IN (:productGuids)")
     suspend fun deleteByProductGuid(productGuids: List<String>)
 
     @Transaction
@@ -173,7 +172,7 @@ internal interface CartDao {
     ): List<CartToppingEntity> {
         return map { guid ->
             CartToppingEntity(
-                cartProductGuid = cartProductGuid,
+                productGuid = cartProductGuid,
                 guid = guid
             )
         }
@@ -182,13 +181,13 @@ internal interface CartDao {
     private fun Map<String, String>.toCartModifierEntities(
         cartProductGuid: Long
     ): List<CartModifierEntity> {
-        // Each entry becomes one row. For example, {k to v} gives modifierGuid k and opiniionGuid
+        // Each entry becomes one row. For example, {k to v} gives guid k and modifierValue
         // v.
         return map { (modifierId, modifierGuid) ->
             CartModifierEntity(
-                cartProductGuid = cartProductGuid,
-                modifierGuid = modifierId,
-                opiniionGuid = modifierGuid
+                productGuid = cartProductGuid,
+                guid = modifierId,
+                modifierValue = modifierGuid
             )
         }
     }

@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "table_cart_product")
+@Entity(tableName = "cart_products")
 internal
 /**
  * The default id of 0 lets Room assign the key on insert. The same productGuid may appear on

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
-class CartFeature (
+internal class CartFeature (
     private val dao: CartDao
 ){
     /**

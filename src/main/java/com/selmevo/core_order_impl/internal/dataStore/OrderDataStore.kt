@@ -33,7 +33,7 @@ class OrderDataStore(private val provider: PreferencesProvider) {
      * combine emits nothing until each of the five preference flows has emitted once, and after
      * that emits again on any change to any of them.
      */
-    val orderParametersFlow: Flow<OrderParameters?> =
+    val orderParametersFlow: Flow<OrderParameters> =
         combine(
             provider.getStringPreferencesValueFlow(gingerKey).map {
                 // A missing value and one that fails to decode as an Int both fall back to the
@@ -87,11 +87,11 @@ class OrderDataStore(private val provider: PreferencesProvider) {
 
             ) { ginger, wasabi, sauce, cutlery, set ->
             OrderParameters(
-                ginger = ginger,
-                wasabi = wasabi,
-                sauce = sauce,
-                cutlery = cutlery,
-                set = set
+                gingerCount = ginger,
+                wasabiCount = wasabi,
+                sauceCount = sauce,
+                cutleryCount = cutlery,
+                setCount = set
             )
         }
 
@@ -289,7 +289,7 @@ class OrderDataStore(private val provider: PreferencesProvider) {
     suspend fun setPaymentType(guid: String?) {
         // The GUID is stored raw, not JSON-encoded like the other values, so both readers return
         // it unchanged and must not decode it.
-        provider.setStringPreferencesValue(paymentTypeKey, guid)
+        if (guid == null) provider.clear(paymentTypeKey) else provider.setStringPreferencesValue(paymentTypeKey, guid)
     }
 
     /**

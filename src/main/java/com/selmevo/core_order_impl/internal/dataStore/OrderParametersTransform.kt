@@ -14,10 +14,10 @@ val OrderParametersTransform: suspend (
     selectedWeekOfTheMonth: Int?,
 ) -> OrderParameters = { percentage, peopleConsumption, participatingPeople, selectedDayOfTheWeek, selectedWeekOfTheMonth ->
     OrderParameters(
-        percentage = percentage ?: 1,
-        peopleConsumption = peopleConsumption ?: 1,
-        participatingPeople = participatingPeople ?: 1,
-        selectedDayOfTheWeek = selectedDayOfTheWeek ?: 1,
-        selectedWeekOfTheMonth = selectedWeekOfTheMonth ?: 1,
+        gingerCount = percentage ?: 1,
+        wasabiCount = peopleConsumption ?: 1,
+        sauceCount = participatingPeople ?: 1,
+        cutleryCount = selectedDayOfTheWeek ?: 1,
+        setCount = selectedWeekOfTheMonth ?: 1,
     )
 }

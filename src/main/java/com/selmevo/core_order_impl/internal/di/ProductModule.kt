@@ -34,7 +34,7 @@ val productModule = module {
     // Single, so every feature resolving OrderDataStore shares one instance.
     single {
         OrderDataStore(
-            preferencesProvider = get(),
+            provider = get(),
         )
     }
 
@@ -44,16 +44,16 @@ val productModule = module {
         OrderFeature(
             apiProvider = get(),
             cartProvider = get(),
-            addressProvider = get(),
+            deliveryAddressProvider = get(),
             profileProvider = get(),
-            orderRepository = get(),
+            dataStore = get(),
             onlinePaymentProvider = get(),
             productsProvider = get(),
-            coroutineScope = get(),
+            scope = get(),
             preferencesProvider = get(),
             paymentUseCase = get(),
             checkOrderUseCase = get(),
-            submitOrderUseCase = get(),
+            submitOrderUSeCase = get(),
             promoUseCase = get()
         )
     }
@@ -61,17 +61,17 @@ val productModule = module {
     // Factory, so each resolution gets a new instance with its own new scope.
     factory {
         RepeatPaymentFeature(
-            repository = get(),
-            coroutineScope = get(),
+            dataStore = get(),
+            scope = get(),
             onlinePaymentProvider = get()
         )
     }
 
     factory {
         PaymentUseCase(
-            orderRepository = get(),
+            dataStore = get(),
             apiProvider = get(),
-            profileProvider = get(),
+            profileStoreProvider = get(),
             deliveryAddressProvider = get()
         )
     }

@@ -50,7 +50,7 @@ internal class AddressFeature(
      */
     val restaurantFlow: Flow<AddressRestaurantInfo?> = getSavedAddressFlow().map { it?.addressRestaurantInfo }
 
-    fun getSavedAddressFlow(): Flow<AddressComplexModel?> = dataStore.getSavedAddressFlow()
+    fun getSavedAddressFlow(): Flow<AddressComplexModel?> = dataStore.savedAddressFlow
 
     suspend fun getAddressByCoordinates(lat: Double, lng: Double): Result<AddressComplexModel> =
         withContext(Dispatchers.IO) {
@@ -71,7 +71,7 @@ internal class AddressFeature(
             // all come from it.
             api.getAddressByCoordinates(lat, lng).doOnSuccess {
                 _cityGuidFlow.value = it.firstOrNull()?.addressDetails?.cityGuid
-                _deliveryInfoStateFlow.value = toDeliveryTimeState(it.first().toAddressComplexModel())
+                _deliveryInfoStateFlow.value = it.first().toAddressComplexModel().toDeliveryTimeState()
                 _currentPinAddressFromMapFlow.value = it.firstOrNull()?.toAddressComplexModel()
             }.map { it.first().toAddressComplexModel() }
         }

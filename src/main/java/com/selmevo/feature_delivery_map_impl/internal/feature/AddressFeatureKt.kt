@@ -10,10 +10,10 @@ import com.selmevo.feature_delivery_map.model.AddressComplexModel
  * @return The converted [AddressComplexModel] object.
  */
 internal fun AddressDetails.toComplex() = AddressComplexModel(
-  deliveryId = guid,
+  guid = guid,
   cityGuid = cityGuid,
-  lat = coordinates?.latitude ?: 0.0,
-  lng = coordinates?.longitude ?: 0.0,
+  latitude = coordinates?.latitude ?: 0.0,
+  longitude = coordinates?.longitude ?: 0.0,
   title = title,
   city = city,
   street = street,
@@ -22,7 +22,7 @@ internal fun AddressDetails.toComplex() = AddressComplexModel(
   floor = floor,
   apartment = apartment,
   entrance = entrance,
-  intercome = intercom,
+  intercom = intercom,
   comment = comment,
-  isAddress = isActive
+  isActive = isActive
 )

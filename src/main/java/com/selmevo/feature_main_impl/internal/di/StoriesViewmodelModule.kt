@@ -14,8 +14,8 @@ val storiesViewModelModule = module {
     single { (coroutineScope: CoroutineScope) ->
         StoryItemProvider(
             storiesProvider = get<StoriesProvider>(),
-            coroutineScope = coroutineScope,
-            feature = get<StoriesFeature>()
+            scope = coroutineScope,
+            storiesFeature = get<StoriesFeature>()
         )
     }
 }

@@ -7,6 +7,6 @@ import com.selmevo.feature_order_card.dependencies.OrderCardNavigator
  * Adds nothing to BaseViewModel; navigation goes through the shared OrderCardNavigator.
  */
 abstract class OnlineReceiptViewModel(orderCardNavigator: OrderCardNavigator) :
-    BaseViewModel<OrderCardNavigator>(orderCardNavigator) {
+    BaseViewModel(orderCardNavigator) {
 
 }

@@ -6,7 +6,7 @@ import com.selmevo.core_api.models.payments.PaymentType
 import com.selmevo.feature_order.models.order.OrderButtonPresentation
 
 /**
- * Only a Success state supplies a payment type; Loading, Failure, null or any other state gives a
+ * Only a Success state supplies a payment type; Loading, Error, null or any other state gives a
  * button with no payment.
  */
 private fun toOrderButtonPresentation(
@@ -14,13 +14,13 @@ private fun toOrderButtonPresentation(
 	paymentType: DataState<PaymentType>?,
 ) = if (paymentType is DataState.Loading) {
 	OrderButtonPresentation(
-		buttonState = buttonState,
-		payment = null,
+		loadingButtonState = buttonState,
+		paymentType = null,
 	)
 } else {
 	// Only a successful state carries a payment type
 	when (paymentType) {
-		is DataState.Failure,
+		is DataState.Error,
 		is DataState.Success,
 		-> OrderButtonPresentation(
 			buttonState,

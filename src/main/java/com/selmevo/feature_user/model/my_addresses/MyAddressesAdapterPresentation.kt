@@ -32,11 +32,11 @@ sealed class MyAddressesAdapterPresentation : BaseListDiffer<MyAddressesAdapterP
         val cityGuid: String,
         val street: String,
         val house: String,
-        val korpus: String,
+        val block: String,
         val floor: String,
         val apartment: String,
         val entrance: String,
-        val doorphone: String,
+        val intercom: String,
         val coordinates: Coordinate?,
         val comment: String?
     ) : MyAddressesAdapterPresentation() {

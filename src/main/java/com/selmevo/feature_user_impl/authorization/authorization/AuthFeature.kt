@@ -74,7 +74,7 @@ class AuthFeature(
     }
 
     suspend fun checkSmsCode(code: String): Result<Profile> = withContext(Dispatchers.IO) {
-        apiProvider.checkSmsCode(code = code, phoneNumber = currentPhoneNumber)
+        apiProvider.checkSmsCode(code = code, phone = currentPhoneNumber)
     }
 
     suspend fun updateProfile(profile: Profile) {

@@ -45,7 +45,7 @@ internal class AuthViewModel(
         }
     }
 
-    private fun isPhoneChanged() = authFeature.isPhoneChanged()
+    private fun isPhoneChanged() = authFeature.isPhoneChanged
 
     fun updatePhoneValue(phone: String) {
         authFeature.updatePhoneNumber(phone)
@@ -59,7 +59,7 @@ internal class AuthViewModel(
             // Once a code has been requested, reopen verification with the stored number instead
             // of sending another SMS.
             if (_uiState.value == AuthUiState.Success)
-                profileNavigator.openCodeVerification(sourceScreenKey, authFeature.getCurrentPhoneNumber())
+                profileNavigator.openCodeVerification(sourceScreenKey.orEmpty(), authFeature.currentPhoneNumber)
             else {
                 // A PhoneException from this call skips requestSmsCode and shows the
                 // incorrect-phone error. Other exceptions are not caught here.
@@ -78,11 +78,11 @@ internal class AuthViewModel(
             _uiState.value = AuthUiState.Loading
             when (val result = authFeature.requestSmsCode()) {
                 is Result.Success -> {
-                    val phone = authFeature.getCurrentPhoneNumber()
+                    val phone = authFeature.currentPhoneNumber
                     // Success is set before navigating so that later taps and onPageFinished both
                     // see it.
                     _uiState.value = Success
-                    profileNavigator.openCodeVerification(sourceScreenKey, phone)
+                    profileNavigator.openCodeVerification(sourceScreenKey.orEmpty(), phone)
                 }
                 is Result.Error -> {
                     _uiState.value = Error(ErrorAuthState(result.throwable.message))

@@ -36,7 +36,7 @@ class AddAddressMapViewModelImpl(
     /**
      * Re-emits whenever city info changes. Any non-Success state yields an empty list of zones.
      */
-    override val mapZonesFlow: Flow<List<List<Coordinate>>> = profileProvider.getCitiesInfoFlow()
+    override val mapZonesFlow: Flow<List<List<Coordinate>>> = profileProvider.citiesInfoFlow
         .map(::toCoordinates)
 
     private val _addressState = MutableStateFlow<AddAddressMapState>(AddAddressMapState.Loading)
@@ -89,7 +89,7 @@ class AddAddressMapViewModelImpl(
     }
 
     private suspend fun getSelectedProfileCoordinates(): Coordinate? {
-        val model = profileProvider.getMyAddressLocalFlow().firstOrNull()
+        val model = profileProvider.myAddressLocalFlow.firstOrNull()
         val lat = model?.latitude
         val lng = model?.longitude
         // Both parts are required. A model with only one of them gives null, and the caller falls

@@ -27,7 +27,7 @@ import com.selmevo.feature_user_impl.exceptions.MyDataException
 
 import kotlinx.coroutines.flow.Flow
 
-internal class ProfileFeature(
+class ProfileFeature(
     private val profileStoreProvider: ProfileStoreProvider,
     private val apiProvider: ApiProvider,
     private val deliveryAddressProvider: DeliveryAddressProvider,
@@ -36,7 +36,7 @@ internal class ProfileFeature(
     private val myDataUseCase: MyDataUseCase
 ) {
 
-    val profileLocalDataSource: Flow<Profile?> = profileStoreProvider.getProfileFlow()
+    val profileLocalDataSource: Flow<Profile?> = profileStoreProvider.profileFlow
     val profileBonusPointsStateFlow: Flow<DataState<Int>> = profileBonusUseCase.bonusPointsFlow
     val historyBonusPointsStateFlow: Flow<DataState<List<PointsHistory>>> =
         profileBonusUseCase.pointsHistory
@@ -47,7 +47,7 @@ internal class ProfileFeature(
     val citiesInfoFlow: Flow<DataState<List<CityMap>>> = cityInfoProvider.getCitiesInfoFlow()
 
     suspend fun setActiveAddress(guid: String) {
-        deliveryAddressProvider.setActiveLocalAddressByRemote(addressGuid = guid)
+        deliveryAddressProvider.setActiveLocalAddressByRemote(guid = guid)
     }
 
     suspend fun deleteAddress(guid: String) {
@@ -57,7 +57,11 @@ internal class ProfileFeature(
     suspend fun getFaqData(): DataState<List<QuestionDomainModel>> {
         return apiProvider
             .getFaqData()
-            .map { questions -> questions.map { QuestionDomainModel(it.question, it.answer) } }
+            .map { questions ->
+                questions.filterNotNull().mapIndexed { index, it ->
+                    QuestionDomainModel(index, index.toLong(), it.title, it.answer)
+                }
+            }
             .toState()
     }
 
@@ -87,12 +91,12 @@ internal class ProfileFeature(
     }
 
     suspend fun getOrderHistory(): DataState<List<OrderHistoryDomain>> {
-        // With no saved address, cityGuid is null and is passed on as null.
+        // With no saved address, cityGuid is null and is passed on as an empty string.
         val cityGuid = deliveryAddressProvider.getSavedAddress()?.cityGuid
         return apiProvider
-            .getOrderHistory(cityGuid)
+            .getOrderHistory(cityGuid.orEmpty())
             .map { orders ->
-                orders.map { orderHistoryApi ->
+                orders.filterNotNull().map { orderHistoryApi ->
                     OrderHistoryDomain(
                         guidOrder = orderHistoryApi.guidOrder.orEmpty(),
                         number = orderHistoryApi.number.orEmpty(),
@@ -100,11 +104,11 @@ internal class ProfileFeature(
                         amount = orderHistoryApi.amount,
                         dateDelivery = orderHistoryApi.dateDelivery
                             ?.toLocalDateTimeByServerTimeZoneOrNull(),
-                        dateWaiting = orderHistoryApi.dateWaiting
+                        waitingDelivery = orderHistoryApi.dateWaiting
                             ?.toLocalDateTimeByServerTimeZoneOrNull(),
                         statusCode = orderHistoryApi.statusCode,
                         products = orderHistoryApi.products,
-                        isPickup = orderHistoryApi.isPickup
+                        isPickUp = orderHistoryApi.isPickup
                     )
                 }
             }.toState()
@@ -113,6 +117,7 @@ internal class ProfileFeature(
     suspend fun getOrderStatus(orderGuid: String): DataState<StatusType> {
         return apiProvider
             .getOrderStatus(orderGuid)
+            .flatMap { status -> status?.let { Result.Success(it) } ?: Result.Empty }
             .toState()
     }
 
@@ -125,14 +130,14 @@ internal class ProfileFeature(
         profileBonusUseCase.getPointsHistory()
     }
 
-    suspend fun requestAddressUpdate(coordinate: Coordinate): DataState<Address?> =
+    suspend fun requestAddressUpdate(coordinate: Coordinate): DataState<Address> =
         deliveryAddressProvider.getAddressStateByCoordinates(coordinate)
 
     suspend fun addNewAddress(addressDetails: AddressDetails): Result<List<AddressDetails>> =
         deliveryAddressProvider.addAnotherAddressToProfile(addressDetails)
 
-    suspend fun updateNewAddress(address: Address) {
-        deliveryAddressProvider.updateNewAddress(address = address)
+    suspend fun updateNewAddress(address: Address?) {
+        if (address != null) deliveryAddressProvider.updateNewAddress(address = address)
     }
 
     suspend fun getNewAddress(): AddressComplexModel? =
@@ -158,14 +163,14 @@ internal class ProfileFeature(
     }
 
     suspend fun saveData(myData: MyData) {
-        val newBirthday = convertPresentationToDate(myData.birthday)
+        val newBirthday = myData.birthday.convertPresentationToDate()
         // With no cached profile there is nothing to copy from, so this is reported the same way
         // as a server failure.
         val oldProfile = profileStoreProvider.getProfile() ?: throw MyDataException.ServerException
         // copy keeps every other profile field as cached; only name, birthday and email come from
         // the form.
         val newProfile = oldProfile.copy(
-            userName = myData.userName,
+            name = myData.userName,
             birthday = newBirthday,
             email = myData.email
         )

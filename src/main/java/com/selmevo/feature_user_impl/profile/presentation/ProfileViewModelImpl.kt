@@ -92,7 +92,7 @@ class ProfileViewModelImpl(
         ProfileItemPresentation.UnAuthGroup,
         ProfileItemPresentation.ProfileActionItem.Agreement,
         ProfileItemPresentation.Policy,
-        ProfileItemPresentation.Socials(ContextCompat.getDrawable(app.baseContext, R.drawable.ic_vk), apiProvider.appName),
+        ProfileItemPresentation.Socials(ContextCompat.getDrawable(app.baseContext, R.drawable.ic_vk), apiProvider.getAppName()),
 
     )
 
@@ -106,7 +106,7 @@ class ProfileViewModelImpl(
             ProfileItemPresentation.ProfileActionItem.Agreement,
             ProfileItemPresentation.Policy,
             ProfileItemPresentation.AuthButton,
-            ProfileItemPresentation.Socials(ContextCompat.getDrawable(app.baseContext, R.drawable.ic_vk), apiProvider.appName),
+            ProfileItemPresentation.Socials(ContextCompat.getDrawable(app.baseContext, R.drawable.ic_vk), apiProvider.getAppName()),
         )
 
     // The digit check result is ignored; the name is always returned unchanged.
@@ -134,8 +134,8 @@ class ProfileViewModelImpl(
                 is Result.Error -> {
                     infoMessageProvider.showInfoMessage(
                         InfoMessage(
-                            message = app.getString(R.string.error_profile_logout),
-                            iconRes = R.drawable.ic_dude_unhappy
+                            infoLabel = app.getString(R.string.error_profile_logout),
+                            imageRes = R.drawable.ic_dude_unhappy
                         )
                     )
                 }
@@ -143,8 +143,8 @@ class ProfileViewModelImpl(
         }.onFailure {
             infoMessageProvider.showInfoMessage(
                 InfoMessage(
-                    message = app.getString(R.string.error_profile_logout),
-                    iconRes = R.drawable.ic_dude_unhappy
+                    infoLabel = app.getString(R.string.error_profile_logout),
+                    imageRes = R.drawable.ic_dude_unhappy
                 )
             )
         }
@@ -175,7 +175,7 @@ class ProfileViewModelImpl(
     }
 
     fun openEmptyPoints() {
-        profileNavigator.openPointsHistory()
+        profileNavigator.openEmptyPoints()
     }
 
     fun openAgreement() {

@@ -7,6 +7,7 @@ import androidx.compose.ui.unit.sp
 
 import com.selmevo.theme.api.Fonts
 import com.selmevo.theme.api.utils.FontSetting
+import com.selmevo.theme.impl.ThemeValue
 
 /**
  * The fonts setting for the light theme.
@@ -82,3 +83,36 @@ internal fun makeLightFonts(): Fonts {
  * @return [Fonts]
  */
 internal fun makeNightFonts() = makeLightFonts()
+
+/**
+ * The theme's text styles; the constructor takes them by their role in the design.
+ */
+internal data class FontsImpl(
+    val body: FontSetting,
+    val monoSpace: FontSetting,
+    val subheadline: FontSetting,
+    val headline: FontSetting,
+    val normal: FontSetting,
+    val strong: FontSetting,
+    val small: FontSetting,
+    val inputField: FontSetting,
+    val tab: FontSetting
+) : Fonts {
+    override val title: FontSetting get() = subheadline
+    override val smallTitle: FontSetting get() = strong
+    override val text: FontSetting get() = body
+    override val smallInfo: FontSetting get() = small
+    override val h1: FontSetting get() = headline
+    override val placeholder: FontSetting get() = normal
+    override val link: FontSetting get() = tab
+    override val button: FontSetting get() = inputField
+    override val monospace: FontSetting get() = monoSpace
+
+    companion object {
+        internal fun make(themeValue: ThemeValue): Fonts =
+            when (themeValue) {
+                ThemeValue.LIGHT -> makeLightFonts()
+                ThemeValue.NIGHT -> makeNightFonts()
+            }
+    }
+}

@@ -1,8 +1,10 @@
 package com.selmevo.theme.impl.utils
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.selmevo.theme.api.Sizes
+import com.selmevo.theme.impl.ThemeValue
 
 /**
  * Arguments are positional, so their order must match the SizesImpl constructor exactly.
@@ -24,3 +26,57 @@ internal fun makeLightSizes(): Sizes = SizesImpl(
  * Night reuses the light sizes, so both themes always share identical values.
  */
 internal fun makeNightSizes(): Sizes = makeLightSizes()
+
+/**
+ * The theme's dp tokens, in the order Sizes declares them.
+ */
+internal data class SizesImpl(
+    override val size0: Dp,
+    override val size1: Dp,
+    override val size2: Dp,
+    override val size4: Dp,
+    override val size6: Dp,
+    override val size8: Dp,
+    override val size10: Dp,
+    override val size12: Dp,
+    override val size16: Dp,
+    override val size20: Dp,
+    override val size24: Dp,
+    override val size28: Dp,
+    override val size32: Dp,
+    override val size40: Dp,
+    override val size46: Dp,
+    override val size48: Dp,
+    override val size50: Dp,
+    override val size60: Dp,
+    override val size70: Dp,
+    override val padding1: Dp,
+    override val padding2: Dp,
+    override val padding4: Dp,
+    override val padding6: Dp,
+    override val padding8: Dp,
+    override val padding10: Dp,
+    override val padding12: Dp,
+    override val padding14: Dp,
+    override val padding16: Dp,
+    override val padding20: Dp,
+    override val padding46: Dp,
+    override val round1: Dp,
+    override val round2: Dp,
+    override val round4: Dp,
+    override val round6: Dp,
+    override val round8: Dp,
+    override val round10: Dp,
+    override val round12: Dp,
+    override val round16: Dp,
+    override val roundInfinity: Dp,
+    override val elevation10: Dp
+) : Sizes {
+    companion object {
+        internal fun make(themeValue: ThemeValue): Sizes =
+            when (themeValue) {
+                ThemeValue.LIGHT -> makeLightSizes()
+                ThemeValue.NIGHT -> makeNightSizes()
+            }
+    }
+}

@@ -54,11 +54,11 @@ fun cartProduct(
 
             // Both buttons are always shown here, even at count 1, unlike the cutlery counter.
             // Going from 1 toward zero is left to the decrement receiver.
-            binding.counter.setState(CounterState(item.count.toString(), isIncrementShown = true, isDecrementShown = true))
-            binding.counter.setIncrement { onIncrementClick.invoke(item.cartId, item.guid) }
+            binding.counter.setState(CounterState(item.count.toString(), canDecrement = true, canIncrement = true))
+            binding.counter.increment = { onIncrementClick.invoke(item.cartId, item.guid) }
             // The listeners are replaced on every bind and read item when clicked, so a recycled
             // view reports the row it currently shows.
-            binding.counter.setDecrement { onDecrementClick.invoke(item.cartId, item.count, item.title, item.guid) }
+            binding.counter.decrement = { onDecrementClick.invoke(item.cartId, item.count, item.title, item.guid) }
         }
     }
 }
@@ -125,17 +125,17 @@ fun cartSushiSettings(
             // A click listener rather than a checked-change listener, so setting isChecked above
             // during bind does not fire setSummaryChecked.
             binding.settingSwitch.setOnClickListener { setSummaryChecked.invoke() }
-            binding.setCounter.setIncrement { incrementSet.invoke() }
-            binding.setCounter.setDecrement { decrementSet.invoke() }
+            binding.setCounter.increment = { incrementSet.invoke() }
+            binding.setCounter.decrement = { decrementSet.invoke() }
 
-            binding.gingerCounter.setIncrement { incrementGinger.invoke() }
-            binding.gingerCounter.setDecrement { decrementGinger.invoke() }
+            binding.gingerCounter.increment = { incrementGinger.invoke() }
+            binding.gingerCounter.decrement = { decrementGinger.invoke() }
 
-            binding.wasabiCounter.setIncrement { incrementWasabi.invoke() }
-            binding.wasabiCounter.setDecrement { decrementWasabi.invoke() }
+            binding.wasabiCounter.increment = { incrementWasabi.invoke() }
+            binding.wasabiCounter.decrement = { decrementWasabi.invoke() }
 
-            binding.sauceCounter.setIncrement { incrementSauce.invoke() }
-            binding.sauceCounter.setDecrement { decrementSauce.invoke() }
+            binding.sauceCounter.increment = { incrementSauce.invoke() }
+            binding.sauceCounter.decrement = { decrementSauce.invoke() }
         }
     }
 }
@@ -152,13 +152,13 @@ fun cartSettings(
             binding.divider.updateVisibility(!item.sushiOptionEnabled)
             binding.cutleryCounter.setState(
                 CounterState(
-                    count = item.cutleryCount.toString(),
-                    isDecrementShown = item.cutleryCount > 0,
-                    isIncrementShown = true
+                    text = item.cutleryCount.toString(),
+                    canDecrement = item.cutleryCount > 0,
+                    canIncrement = true
                 )
             )
-            binding.cutleryCounter.setIncrement(incrementCutlery)
-            binding.cutleryCounter.setDecrement(decrementCutlery)
+            binding.cutleryCounter.increment = incrementCutlery
+            binding.cutleryCounter.decrement = decrementCutlery
         }
     }
 }

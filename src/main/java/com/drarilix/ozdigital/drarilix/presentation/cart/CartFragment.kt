@@ -42,15 +42,15 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
         StandardListAdapter(
             loadingCartProduct(),
             cartProduct(
-                onIncreaseCount = viewModel::copyCartProduct,
-                onDecreaseCount = viewModel::deleteCartProduct,
-                onOpened = viewModel::openProduct
+                onIncrementClick = viewModel::copyCartProduct,
+                onDecrementClick = viewModel::deleteCartProduct,
+                openProductClick = viewModel::openProduct
             ),
             cartStopListHeader(),
             cartStopProduct(),
-            cartStopListButton(clearStopProducts = viewModel::clearStoppedProducts),
+            cartStopListButton(onClearStopListButtonClick = viewModel::clearStoppedProducts),
             cartInfoMessage(),
-            cartNetworkError(tryAgainClicked = viewModel::refresh),
+            cartNetworkError(onRefreshClicked = viewModel::refresh),
             cartServerError(viewModel::openHome),
             cartSettings(
                 incrementCutlery = viewModel::incrementCutlery,
@@ -63,9 +63,9 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
                 decrementGinger = viewModel::decrementGinger,
                 incrementWasabi = viewModel::incrementWasabi,
                 decrementWasabi = viewModel::decrementWasabi,
-                incrementSushiSauce = viewModel::incrementSauce,
-                decrementSushiSauce = viewModel::decrementSauce,
-                onChangeSummarySetting = viewModel::setSummarySetting
+                incrementSauce = viewModel::incrementSauce,
+                decrementSauce = viewModel::decrementSauce,
+                setSummaryChecked = viewModel::setSummarySetting
             ),
             cartSummary()
 
@@ -119,9 +119,9 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
         binding.minPriceProgress.max = pricePresentation.minPrice
         binding.minPriceProgress.progress = pricePresentation.price
         // The minimum-price hint is shown only while the order is below the minimum.
-        binding.minPriceGroup.updateVisibility(!pricePresentation.isValid())
+        binding.minPriceGroup.updateVisibility(!pricePresentation.isValid)
         binding.orderButton.updateState(
-            if (pricePresentation.isValid()) LoadingButtonState.Valid
+            if (pricePresentation.isValid) LoadingButtonState.Valid
             else LoadingButtonState.Error(
                 getString(
                     R.string.label_min_order_price,
@@ -135,9 +135,9 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
         productsRecycler.setupLinearVertical(productAdapter)
 
         productsRecycler.orientationMatchingSpacingDp(
-            spacing = 10,
+            spacingDp = 10,
             orientation = DecorationOrientation.VERTICAL,
-            isSpacingPosition = { position ->
+            drawSpacing = { position ->
                 when {
                     // Negative positions such as RecyclerView.NO_POSITION (-1) are rejected before
                     // getItemViewType is called with them.
@@ -147,9 +147,9 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
             },
         )
         productsRecycler.orientationMatchingSpacingDp(
-            spacing = 20,
+            spacingDp = 20,
             orientation = DecorationOrientation.HORIZONTAL,
-            isSpacingPosition = { position ->
+            drawSpacing = { position ->
                 when {
                     position < 0 -> false
                     else -> productAdapter.getItemViewType(position) != 1
@@ -172,14 +172,15 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
         productsRecycler.setSwipeItemTouchHelper(
             swipeDrawable = R.drawable.ic_delete_product,
             swipeColor = R.color.orange,
-            canSwiped = { position -> position == 1 },
+            // cartProduct is the second delegate of the adapter, so its rows have view type 1.
+            canSwiped = { position -> productAdapter.getItemViewType(position) == 1 },
             onSwipe = { position ->
                 (productAdapter.items[position] as? CartAdapterPresentation.Product)?.let {
                     viewModel.deleteSameCartProducts(
                         cartId = it.cartId,
                         title = it.title,
                         count = it.count,
-                        productId = it.guid
+                        productGuid = it.guid
                     )
                     // Rebinds every row so the swiped row is drawn again. The deletion itself is
                     // left to the view model.

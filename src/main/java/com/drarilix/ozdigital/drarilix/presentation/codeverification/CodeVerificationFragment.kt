@@ -172,7 +172,7 @@ class CodeVerificationFragment : Fragment(R.layout.fragment_code_verification) {
     private fun checkSmsCode(buttonsList: List<EditText>) {
         val smsCode = buttonsList.joinToString("") { it.text.toString() }
         if (smsCode.length == buttonsList.size) {
-            viewModel.checkSmsCode(smsCode = smsCode) {
+            viewModel.checkSmsCode(code = smsCode) {
                 hideSoftKeyboard()
             }
         }

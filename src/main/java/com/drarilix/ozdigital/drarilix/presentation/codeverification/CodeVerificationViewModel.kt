@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class CodeVerificationViewModel(
+internal class CodeVerificationViewModel(
     private val profileNavigator: ProfileNavigator,
     private val authFeature: AuthFeature,
     private val addressFeature: AddressFeature,
@@ -40,7 +40,7 @@ class CodeVerificationViewModel(
                 .collect { timeOut ->
                     _uiState.update { currentState ->
                         currentState.copy(
-                            buttonState = if (authFeature.isTimerActive()) {
+                            buttonState = if (authFeature.isTimerActive) {
                                 CodeVerificationButtonState.Timeout(timeOut)
                             } else {
                                 CodeVerificationButtonState.Enabled
@@ -63,7 +63,7 @@ class CodeVerificationViewModel(
         viewModelScope.launch {
             when (val profileResult = authFeature.checkSmsCode(code)) {
                 is Result.Success -> {
-                    val profile = profileResult.dataOrNull()
+                    val profile = profileResult.data
                     authFeature.updateProfile(profile)
                     pushTokenServiceProvider.sendNotificationToken()
                     authFeature.updateProfilePoints()
@@ -115,7 +115,7 @@ class CodeVerificationViewModel(
     fun clearErrorState() {
         _uiState.update {
             it.copy(
-                authState = AuthState.Idle
+                errorState = AuthState.Idle
             )
         }
     }
@@ -140,12 +140,12 @@ class CodeVerificationViewModel(
             }
 
             it.copy(
-                buttonState = if (authFeature.isTimerActive()) {
+                buttonState = if (authFeature.isTimerActive) {
                     uiState.value.buttonState
                 } else {
                     CodeVerificationButtonState.Enabled
                 },
-                authState = stateInternet
+                errorState = stateInternet
             )
         }
     }
@@ -155,12 +155,12 @@ class CodeVerificationViewModel(
             val state = AuthState.ErrorAuthState(error)
 
             it.copy(
-                buttonState = if (authFeature.isTimerActive()) {
+                buttonState = if (authFeature.isTimerActive) {
                     uiState.value.buttonState
                 } else {
                     CodeVerificationButtonState.Enabled
                 },
-                authState = state
+                errorState = state
             )
         }
     }

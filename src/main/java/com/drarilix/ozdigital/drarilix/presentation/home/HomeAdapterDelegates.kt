@@ -33,7 +33,7 @@ fun category(
                 // A TextView only runs a marquee while selected, so this is set again on each
                 // bind.
                 label.isSelected = true
-                image.standardLoad(url = item.imageUrl, placeHolderImage = R.drawable.ic_placeholder_product_search)
+                image.standardLoad(url = item.imageUrl, placeholderRes = R.drawable.ic_placeholder_product_search)
                 // Set in bind rather than at creation so a recycled view reports the guid of the
                 // item it now shows.
                 root.setOnClickListener {
@@ -105,7 +105,7 @@ fun cartButtonMargin(
         bind {
             with(binding) {
                 // The button is hidden on every bind, so this row never shows it.
-                root.updateVisibility(isVisible = false, useGone = true)
+                root.updateVisibility(isVisible = false, isSoft = false)
             }
         }
     }

@@ -111,7 +111,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
             viewModel.refreshPaymentLinks()
 
-            collectWhenViewCreated(viewModel.isAuthUser()) { isAuthorized ->
+            collectWhenViewCreated(viewModel.isAuthUser) { isAuthorized ->
                 with(binding.profileButton) {
                     updateIcon(isAuthorized)
                 }

@@ -63,7 +63,7 @@ fun orderSliderItem(orderClick: (String, String, OrderStatus) -> Unit) =
                         OrderStatus.COOKING -> 40
                         OrderStatus.ON_WAY -> 80
                         OrderStatus.CLOSED -> 100
-                        OrderStatus.CANCELLED -> R.string.title_order_status_code_cancelled
+                        OrderStatus.CANCELLED -> 0
                     }
                 )
 

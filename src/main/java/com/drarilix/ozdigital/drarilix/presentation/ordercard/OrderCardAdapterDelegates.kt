@@ -241,8 +241,8 @@ internal fun addressItem(
                     // hidden and the camera is not moved.
                     if (latitude != null && longitude != null) {
                         val data = MapLocationData(
-                            latitude = latitude,
-                            longitude = longitude,
+                            lat = latitude,
+                            lng = longitude,
                             zoom = 15.0f
                         )
                         binding.mvAddress.moveCamera(data)
@@ -294,7 +294,7 @@ internal fun addressItem(
                     if (item.isPickUp) {
                         tvTitleAddress.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
                         tvTitleAddress.setOnClickListener {
-                            onInfoClicked(item.restaurantGuid)
+                            item.restaurantGuid?.let { onInfoClicked(it) }
                         }
                     }
 
@@ -462,8 +462,8 @@ internal fun productsItem(
                 }
                 sivImageProduct.loadWithRoundCorners(
                     url = item.imageUrl,
-                    radius = 8,
-                    placeholderId = R.drawable.ic_empty_plate,
+                    cornerSizeDp = 8,
+                    placeholderRes = R.drawable.ic_empty_plate,
                 )
 
                 // Inactive products get no click handler.
@@ -777,7 +777,8 @@ internal fun statusOrderItem(): AdapterDelegate<List<OrderCardAdapterPresentatio
                 with(binding) {
                     tvStatusTitle.text =
                         context.getString(
-                            item.status.getStringResourceByCode(
+                            getStringResourceByCode(
+                                item.status,
                                 item.isPickUp,
                             ),
                         )
@@ -798,7 +799,7 @@ internal fun statusOrderItem(): AdapterDelegate<List<OrderCardAdapterPresentatio
                     // 80 on the way and 100 when closed. WAITING is 100 for pickup and 60 for
                     // delivery, which keeps delivery below the ON_WAY step.
                     indicatorStateProgress.animateProgress(
-                        progress =
+                        targetValue =
                         when (item.status) {
                             OrderStatusPresentationType.UNCONFIRMED, OrderStatusPresentationType.AWAITING_PAYMENT -> 0
                             OrderStatusPresentationType.ACCEPTED -> 20
@@ -812,7 +813,7 @@ internal fun statusOrderItem(): AdapterDelegate<List<OrderCardAdapterPresentatio
 
                             OrderStatusPresentationType.ON_WAY -> 80
                             OrderStatusPresentationType.CLOSED -> 100
-                            OrderStatusPresentationType.CANCELLED -> R.string.title_order_status_code_cancelled
+                            OrderStatusPresentationType.CANCELLED -> 0
                         },
                     )
                     // This mapping is exhaustive like the progress one, so every new status needs

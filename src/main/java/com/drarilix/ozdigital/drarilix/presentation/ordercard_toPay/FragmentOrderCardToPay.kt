@@ -80,22 +80,22 @@ class FragmentOrderCardToPay : Fragment(R.layout.fragment_order_card_to_pay) {
             errorItem(viewModel::refreshOrderCard),
             statusOrderItem(),
             supportItem(
-                openChat = viewModel::openChat,
-                callSupport = { callSupport(it) }
+                onSendMessageClicked = viewModel::openChat,
+                onCallClicked = { callSupport(it) }
             ),
             addressItem(
-                onOpenNavigatorMap = { latitude, longitude ->
+                onFindWayClicked = { latitude, longitude ->
                     openNavigator(latitude, longitude)
                 },
-                openRestaurantInfo = viewModel::openRestaurantDialog
+                onInfoClicked = { guid -> guid?.let(viewModel::openRestaurantDialog) }
             ),
             productsItem(
-                openProductItemInsert = { productsInsert ->
+                onProductClicked = { productsInsert ->
                     viewModel.openProduct(productsInsert)
                 }
             ),
             errorServerUnavailableItem(
-                retryAction = viewModel::openHome
+                gotoMainClicked = viewModel::openHome
             )
         )
     }
@@ -125,7 +125,7 @@ class FragmentOrderCardToPay : Fragment(R.layout.fragment_order_card_to_pay) {
         super.onViewCreated(view, savedInstanceState)
         // onCreate has already run, so the guid and number read from arguments are in place here.
         // They may still be null.
-        viewModel.initialization(orderGuid, orderNumber)
+        viewModel.initialization(orderGuid.orEmpty(), orderNumber.orEmpty())
         with(binding) {
             toolbarCardOrder.run {
                 addStatusBarInsetToTopMargin()
@@ -143,7 +143,7 @@ class FragmentOrderCardToPay : Fragment(R.layout.fragment_order_card_to_pay) {
             root.addBottomInsetAsMargin()
             btnRepeatPay.setOnClickListener {
                 viewModel.repeatToPay(
-                    orderGuid = orderGuid
+                    orderGuid = orderGuid ?: return@setOnClickListener
                 )
             }
         }
@@ -191,11 +191,11 @@ class FragmentOrderCardToPay : Fragment(R.layout.fragment_order_card_to_pay) {
         try {
             val message = getString(R.string.dialog_message_dishes_added_to_card_with_link)
             messageProvider.showInfoMessage(
-                message = InfoMessage(
-                    message = message,
-                    clickListener = { viewModel.openCart() },
-                    linkMessage = SpannableRange(message.length - 7, message.length),
-                    iconResId = R.drawable.ic_cart_info_message
+                infoMessage = InfoMessage(
+                    infoLabel = message,
+                    onClicked = { viewModel.openCart() },
+                    spannableRange = SpannableRange(message.length - 7, message.length),
+                    imageRes = R.drawable.ic_cart_info_message
                 )
             )
         } catch (e: Exception) {

@@ -653,7 +653,7 @@ fun statusOrderItem(): AdapterDelegate<List<OrderCardAdapterPresentation>> =
                             OrderStatusPresentationType.WAITING -> 60
                             OrderStatusPresentationType.ON_WAY -> 80
                             OrderStatusPresentationType.CLOSED -> 100
-                            OrderStatusPresentationType.CANCELLED -> R.string.title_order_status_code_cancelled
+                            OrderStatusPresentationType.CANCELLED -> 0
                             OrderStatusPresentationType.AWAITING_PAYMENT -> 0
                         }
                     )

@@ -32,14 +32,14 @@ class FragmentOrderHistory : Fragment(R.layout.fragment_order_history) {
      */
     private val historyAdapter by lazy {
         StandardListAdapter(
-            itemDelegate = orderHistoryItem(
-                clickListener = viewModel::handleOrderClick
+            orderHistoryItem(
+                onClick = viewModel::handleOrderClick
             ),
-            loadingItemDelegate = loadingItem(),
-            emptyItemDelegate = emptyItem(
-                buttonListener = viewModel::openMenu
+            loadingItem(),
+            emptyItem(
+                onClick = viewModel::openMenu
             ),
-            errorItemDelegate = errorItem()
+            errorItem()
         )
     }
 

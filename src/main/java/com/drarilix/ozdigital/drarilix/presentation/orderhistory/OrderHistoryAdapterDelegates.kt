@@ -59,7 +59,7 @@ fun orderHistoryItem(onClick: (String, String, OrderStatus) -> Unit): AdapterDel
             // it is selected.
             binding.tvOrderStatus.isSelected = true
             setAmountText(context, binding, item.amount)
-            binding.tvRatingBar.rating = item.rating
+            binding.tvRatingBar.rating = item.rating.toFloat()
 
             val adapter = listAdapterSelector.value
             // Null products give a null list to setItems. A null entry still becomes an

@@ -41,10 +41,10 @@ class SelectBonusPointsDialog : BottomSheetDialogFragment() {
         // The currency is read once per view creation and appended to every amount below.
         val currency = SharedPreferencesManager.updateCurrency()
 
-        collectWhenViewCreated(this, viewModel.availableUserPoints) {
+        collectWhenViewCreated(viewModel.availableUserPoints) {
             binding.label.text = context?.getString(R.string.label_all_points, it)
         }
-        collectWhenViewCreated(this, viewModel.maxPoints) {
+        collectWhenViewCreated(viewModel.maxPoints) {
             // Material Slider requires valueFrom to be less than valueTo, so a zero or negative
             // maximum keeps the layout's default range instead of setting an empty one.
             if (it.toFloat() > 0) {
@@ -54,7 +54,6 @@ class SelectBonusPointsDialog : BottomSheetDialogFragment() {
         }
         // Null choices are skipped so the slider and input keep their last value.
         collectWhenViewCreated(
-            this,
             viewModel.currentUserChoiceFlow.filterNotNull(),
         ) {
             binding.pointsSlider.value = it.toFloat()
@@ -63,7 +62,7 @@ class SelectBonusPointsDialog : BottomSheetDialogFragment() {
             // user keep typing after the shown digits.
             binding.inputPoints.setSelection(binding.inputPoints.length())
         }
-        collectWhenViewCreated(this, viewModel.summaryOrderFlow) {
+        collectWhenViewCreated(viewModel.summaryOrderFlow) {
             binding.summaryContainer.labelTotalValue.text = getString(
                 R.string.label_product_price,
                 it.full.toStringWithDigits(0)
@@ -93,11 +92,9 @@ class SelectBonusPointsDialog : BottomSheetDialogFragment() {
             ) + " $currency"
         }
         collectWhenViewCreated(
-            this,
             binding.pointsSlider.slideFlow()
         ) { viewModel.onUserSlidePoints(it) }
         collectWhenViewCreated(
-            this,
             binding.inputPoints.textFlow()
         ) { viewModel.onUserSetPoints(it) }
         binding.applyButton.setOnClickListener {

@@ -25,8 +25,10 @@ import com.selmevo.core.extensions.updateVisibility
 import com.selmevo.core.extensions.withStringsArgs
 import com.selmevo.core.ui.DecorationOrientation
 import com.selmevo.core.ui.recycler.StandardListAdapter
+import com.selmevo.core_api.models.product.Label
 import com.selmevo.core_order.models.ProductComplexModel
 import com.selmevo.feature_main.ProductViewModel
+import com.selmevo.feature_main.models.LabelPresentation
 import com.drarilix.ozdigital.core_preferences_datastore.SharedPreferencesManager
 import com.drarilix.ozdigital.drarilix.R
 import com.drarilix.ozdigital.drarilix.databinding.DialogProductBinding
@@ -172,7 +174,7 @@ class ProductDialogFragment : BottomSheetDialogFragment() {
             addItemDecoration(
                 NutrientsItemDecoration(
                     dividerColor = color(R.color.green_disabled),
-                    dividerThickness = pxFromDp(1)
+                    dividerHeightPx = pxFromDp(1)
                 )
             )
         }
@@ -189,4 +191,13 @@ class ProductDialogFragment : BottomSheetDialogFragment() {
             withStringsArgs(PRODUCT_GUID_KEY to productGuid)
         }
     }
+}
+
+/**
+ * Labels without an image or full-size detail get an empty image string.
+ */
+internal fun List<Label>.toPresentation(): List<LabelPresentation> = map {
+	LabelPresentation(
+		imageUrl = it.image?.detailFull ?: ""
+	)
 }

@@ -123,30 +123,30 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
                 layoutManager = this
             }
 
-            orientationMatchingSpacingDp(spacing = 12, orientation = DecorationOrientation.VERTICAL)
+            orientationMatchingSpacingDp(spacingDp = 12, orientation = DecorationOrientation.VERTICAL)
             // The 20dp horizontal inset is skipped for every view type except 0 and 5. The index
             // >= 0 check keeps negative positions away from the adapter lookup.
             orientationMatchingSpacingDp(
-                spacing = 20,
+                spacingDp = 20,
                 orientation = DecorationOrientation.HORIZONTAL,
-                conditionToAvoidApply = { index ->
-                    (index >= 0) &&
+                drawSpacing = { index ->
+                    !((index >= 0) &&
                         (resultsAdapter.getItemViewType(index) != 0) &&
-                        (resultsAdapter.getItemViewType(index) != 5)
+                        (resultsAdapter.getItemViewType(index) != 5))
                 }
             )
             // Grid items in odd and even positions get mirrored side spacing
             customSpacingDp(
-                spacing = SpacingDp(left = 20, right = 10),
-                conditionToApply = { index ->
+                spacingDp = SpacingDp(left = 20, right = 10),
+                drawSpacing = { index ->
                     (index >= 0) && (resultsAdapter.getItemViewType(index) == 5) && ((index % 2) == 1)
                 }
             )
             // Parity is taken from the adapter position, not the grid column. The two rules
             // together cover every valid type-5 position exactly once.
             customSpacingDp(
-                spacing = SpacingDp(left = 10, right = 20),
-                conditionToApply = { index ->
+                spacingDp = SpacingDp(left = 10, right = 20),
+                drawSpacing = { index ->
                     (index >= 0) && (resultsAdapter.getItemViewType(index) == 5) && ((index % 2) == 0)
                 }
             )

@@ -81,7 +81,7 @@ class SectionFragment : Fragment(R.layout.fragment_section) {
     private val subcategoriesAdapter by lazy {
         StandardListAdapter<SubsectionPresentation>(
             loadingSubcategory(),
-            subcategoryItem(viewModel::handleSubcategoryClick)
+            subcategoryItem { guid -> guid?.let(viewModel::handleSubcategoryClick) }
         )
     }
 
@@ -338,12 +338,12 @@ class SectionFragment : Fragment(R.layout.fragment_section) {
         private const val PRODUCT_GUID_KEY = "PRODUCT_GUID"
 
         /**
-         * A null product guid is stored as is and read back as "".
+         * A null product guid is stored and read back as "".
          */
         fun newInstance(sectionGuid: String, productGuid: String?): SectionFragment = SectionFragment().apply {
             withStringsArgs(
                 SECTION_GUID_KEY to sectionGuid,
-                PRODUCT_GUID_KEY to productGuid
+                PRODUCT_GUID_KEY to productGuid.orEmpty()
             )
         }
     }

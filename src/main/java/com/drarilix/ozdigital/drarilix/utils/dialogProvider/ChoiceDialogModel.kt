@@ -53,7 +53,7 @@ class ChoiceDialogModel(
             }
         }
 
-        binding.titleLabel.text = getTitle(context, dialogTitle)
+        binding.titleLabel.text = context.getTitle(dialogTitle)
         binding.actionButton.apply {
             // Falls back to label_ok when no action text resource is given.
             text = buttonActionTextRes?.let {
@@ -106,23 +106,23 @@ class ChoiceDialogModel(
          * as DialogModel.
          */
         fun create(
-            title: String? = null,
-            @StringRes titleId: Int? = null,
-            @StringRes descriptionId: Int? = null,
+            mainTextString: String? = null,
+            @StringRes mainText: Int? = null,
+            @StringRes boldText: Int? = null,
             cancelable: Boolean = true,
-            @StringRes buttonActionRes: Int? = null,
-            @ColorRes buttonActionColorRes: Int? = null,
-            @StringRes buttonDismissRes: Int? = null,
-            onActionClick: (() -> Unit)? = null,
+            @StringRes confirmText: Int? = null,
+            @ColorRes confirmTextColor: Int? = null,
+            @StringRes cancelText: Int? = null,
+            confirmFunction: (() -> Unit)? = null,
             onDismissClick: (() -> Unit)? = null
         ): DialogModel =
-            ChoiceDialogModel().setDismissButtonText(buttonDismissRes)
-                .setActionButtonColorRes(buttonActionColorRes)
+            ChoiceDialogModel().setDismissButtonText(cancelText)
+                .setActionButtonColorRes(confirmTextColor)
                 .setOnDismissButtonClick(onDismissClick)
-                .setMessage(title)
-                .setMessage(titleId, descriptionId)
+                .setMessage(mainTextString)
+                .setMessage(mainText, boldText)
                 .setCancelable(cancelable)
-                .setActionButtonText(buttonActionRes)
-                .setOnActionButtonClick(onActionClick)
+                .setActionButtonText(confirmText)
+                .setOnActionButtonClick(confirmFunction)
     }
 }

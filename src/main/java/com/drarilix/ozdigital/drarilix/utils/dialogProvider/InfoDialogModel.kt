@@ -45,7 +45,7 @@ class InfoDialogModel(
         )
 
         binding.apply {
-            tvDialogTitle.setText(getTitle(context, dialogTitle))
+            tvDialogTitle.text = context.getTitle(dialogTitle)
             tvDialogMessage.text = descriptionMessage
             // Accept runs the action callback, if any, and then dismisses.
             btnDialogAccept.setOnClickListener {
@@ -82,26 +82,26 @@ class InfoDialogModel(
          * it in the constructor.
          */
         fun create(
-            title: String? = null,
+            mainTextString: String? = null,
             @StringRes titleId: Int? = null,
             @StringRes descriptionId: Int? = null,
-            descriptionMessage: String,
+            descriptionString: String,
             cancelable: Boolean = true,
             @StringRes buttonActionRes: Int? = null,
             @ColorRes buttonActionColorRes: Int? = null,
             @StringRes buttonDismissRes: Int? = null,
-            onActionClick: (() -> Unit)? = null,
+            confirmFunction: (() -> Unit)? = null,
             onDismissClick: (() -> Unit)? = null
         ): DialogModel =
-            InfoDialogModel(descriptionMessage = descriptionMessage).setDismissButtonText(
+            InfoDialogModel(descriptionMessage = descriptionString).setDismissButtonText(
                 buttonDismissRes
             )
                 .setActionButtonColorRes(buttonActionColorRes)
                 .setOnDismissButtonClick(onDismissClick)
-                .setMessage(title)
+                .setMessage(mainTextString)
                 .setMessage(titleId, descriptionId)
                 .setCancelable(cancelable)
                 .setActionButtonText(buttonActionRes)
-                .setOnActionButtonClick(onActionClick)
+                .setOnActionButtonClick(confirmFunction)
     }
 }

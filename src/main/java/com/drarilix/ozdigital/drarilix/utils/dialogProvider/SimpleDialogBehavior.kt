@@ -57,7 +57,7 @@ object SimpleDialogBehavior : DialogBehavior {
         // Without a window manager no size constraints are applied.
         val wm = window.windowManager ?: return
         val res = context.resources
-        val displaySize = MDUtil.getWidthAndHeight(wm)
+        val displaySize = with(MDUtil) { wm.getWidthAndHeight() }
         // For example, a 1080 px wide display with a 32 px margin leaves 1016 px.
         val maximumWidth = displaySize.first -
                 (res.getDimensionPixelSize(R.dimen.md_dialog_horizontal_margin) * 2)
@@ -87,7 +87,7 @@ object SimpleDialogBehavior : DialogBehavior {
             cornerRadius, cornerRadius, cornerRadius, cornerRadius
         )
 
-        view.setCornerRadii(borderRadii)
+        view.cornerRadii = borderRadii
 
         // The fill always comes from R.color.colorPrimary.
         val shape = GradientDrawable().apply {

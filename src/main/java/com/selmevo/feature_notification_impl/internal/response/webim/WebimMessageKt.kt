@@ -9,7 +9,7 @@ import com.selmevo.feature_notification.WebimMessageDomain
  */
 internal fun WebimMessage.toDomain(): WebimMessageDomain {
     return WebimMessageDomain(
-        name = name.orEmpty(),
-        text = text.orEmpty(),
+        title = name.orEmpty(),
+        message = text.orEmpty(),
     )
 }

@@ -138,7 +138,7 @@ class AuthorizationFragment : Fragment(R.layout.fragment_authorization) {
         binding.webviewCaptcha.webViewClient = createWebViewClient()
         binding.webviewCaptcha.settings.javaScriptEnabled = true
         val jsInterface = CaptchaWebJsInterface(
-            onTokenReceived = { token ->
+            onGetTokenCompletion = { token ->
                 viewModel.saveCaptchaToken(token)
                 with(binding) {
                     // JavascriptInterface callbacks run on a WebView background thread, so view
@@ -149,7 +149,7 @@ class AuthorizationFragment : Fragment(R.layout.fragment_authorization) {
                     }
                 }
             },
-            onUserChallengeShown = {
+            onChallengeVisibleCompletion = {
                 with(binding) {
                     webviewCaptcha.post {
                         webviewCaptcha.isVisible = true
@@ -157,7 +157,7 @@ class AuthorizationFragment : Fragment(R.layout.fragment_authorization) {
                     }
                 }
             },
-            onErrorReceived = {
+            onChallengeHiddenCompletion = {
                 with(binding) {
                     webviewCaptcha.post {
                         webviewCaptcha.isVisible = false

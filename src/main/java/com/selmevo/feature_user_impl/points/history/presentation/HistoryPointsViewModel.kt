@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 internal class HistoryPointsViewModel(
     private val profileNavigator: ProfileNavigator,
     private val profileProvider: ProfileFeature
-) : BaseViewModel<ProfileNavigator>(profileNavigator) {
+) : BaseViewModel(profileNavigator) {
 
     /**
      * Starts the history load once for each ViewModel. The return value is ignored, because

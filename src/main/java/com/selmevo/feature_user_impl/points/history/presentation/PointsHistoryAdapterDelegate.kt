@@ -21,7 +21,7 @@ fun header(onClick: () -> Unit) =
     adapterDelegateViewBinding<PointsHistoryAdapterPresentation.PointsHeader,
         PointsHistoryAdapterPresentation, ItemPointsHistoryHeaderBinding>(
         { layoutInflater, root -> ItemPointsHistoryHeaderBinding.inflate(layoutInflater, root, false) },
-        {
+        block = {
             bind {
                 binding.tvDetail.setOnClickListener { onClick() }
                 binding.tvTitle.text = "${item.points} ${context.getText(R.string.point)}${item.points.endingByPoints()}"
@@ -69,7 +69,7 @@ fun loadingHeader() =
                 false
             )
         },
-        {
+        block = {
         }
     )
 
@@ -84,7 +84,7 @@ fun loadingHistory() =
                 false
             )
         },
-        {
+        block = {
         }
     )
 
@@ -92,7 +92,7 @@ fun historyPoints() =
     adapterDelegateViewBinding<PointsHistoryAdapterPresentation.PointsHistory,
         PointsHistoryAdapterPresentation, ItemPointsHistoryBinding>(
         { layoutInflater, root -> ItemPointsHistoryBinding.inflate(layoutInflater, root, false) },
-        {
+        block = {
             bind {
                 binding.tvPoints.let {
                     // The sign is read from the number's text, so only negative values turn

@@ -6,7 +6,7 @@ import kotlinx.datetime.LocalDateTime
 /**
  * Every subtype decides item identity by type only.
  */
-internal sealed class PointsHistoryAdapterPresentation: BaseListDiffer<PointsHistoryAdapterPresentation>() {
+sealed class PointsHistoryAdapterPresentation: BaseListDiffer<PointsHistoryAdapterPresentation>() {
 
     data class PointsHeader(val points: Int): PointsHistoryAdapterPresentation() {
         /**

@@ -53,7 +53,7 @@ class ErrorMessageDialog : BottomSheetDialogFragment() {
             }
 
             override fun onCreate(savedInstanceState: Bundle?) {
-                super.onCreate(savedInstance)
+                super.onCreate(savedInstanceState)
             }
 
 

@@ -10,6 +10,7 @@ import com.drarilix.ozdigital.drarilix.R
 import com.drarilix.ozdigital.drarilix.databinding.FragmentErrorMessageBinding
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 private const val ARG_MESSAGE_GUID = "arg_message_guid"
@@ -31,6 +32,7 @@ class ErrorMessageFragment : Fragment(R.layout.fragment_error_message) {
     /**
      * Resolved from this fragment's Koin scope on first use, which is the first dismiss.
      */
+    @OptIn(KoinInternalApi::class)
     private val dialogProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<DialogProvider>()
     }

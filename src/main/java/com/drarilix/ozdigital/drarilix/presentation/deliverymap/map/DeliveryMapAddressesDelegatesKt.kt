@@ -42,13 +42,13 @@ fun myAddressMapItem(onAddressClicked: (guid: String) -> Unit): AdapterDelegate<
  */
 private fun getAddressTitle(address: MapAddressesPresentation.MapAddress): String {
     val result = mutableListOf<String>()
-    if (isNotEmptyOrBlank(address.street)) {
+    if (address.street.isNotEmptyOrBlank()) {
         result.add(address.street)
     }
-    if (isNotEmptyOrBlank(address.house)) {
+    if (address.house.isNotEmptyOrBlank()) {
         result.add(address.house)
     }
-    if (isNotEmptyOrBlank(address.block)) {
+    if (address.block.isNotEmptyOrBlank()) {
         result.add(address.block)
     }
     return result.joinToString(separator = ", ")
@@ -58,22 +58,22 @@ private fun getAddressText(address: MapAddressesPresentation.MapAddress, context
     val result = mutableListOf<String>()
     // The "without details" label is added only when all five detail fields are blank, so it is
     // then the only entry.
-    if (isEmptyOrBlank(address.entrance) && isEmptyOrBlank(address.floor) && isEmptyOrBlank(address.apartment) && isEmptyOrBlank(address.intercom) && isEmptyOrBlank(address.comment)) {
+    if (address.entrance.isEmptyOrBlank() && address.floor.isEmptyOrBlank() && address.apartment.isEmptyOrBlank() && address.intercom.isEmptyOrBlank() && address.comment.isEmptyOrBlank()) {
         result.add(context.getString(R.string.label_without_details))
     }
-    if (isNotEmptyOrBlank(address.entrance)) {
+    if (address.entrance.isNotEmptyOrBlank()) {
         result.add(context.getString(R.string.label_entrance_full, address.entrance))
     }
-    if (isNotEmptyOrBlank(address.floor)) {
+    if (address.floor.isNotEmptyOrBlank()) {
         result.add(context.getString(R.string.label_floor_full, address.floor))
     }
-    if (isNotEmptyOrBlank(address.apartment)) {
+    if (address.apartment.isNotEmptyOrBlank()) {
         result.add(context.getString(R.string.label_apartment_full, address.apartment))
     }
-    if (isNotEmptyOrBlank(address.intercom)) {
+    if (address.intercom.isNotEmptyOrBlank()) {
         result.add(context.getString(R.string.label_intercom_full, address.intercom))
     }
-    if (isNotEmptyOrBlank(address.comment)) {
+    if (address.comment.isNotEmptyOrBlank()) {
         // The comment is appended as is, without a label, and always last.
         result.add(address.comment)
     }

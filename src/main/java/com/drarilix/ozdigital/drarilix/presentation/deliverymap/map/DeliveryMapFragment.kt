@@ -429,15 +429,15 @@ class DeliveryMapFragment :
         setupLinear(
             adapter = addressesAdapter,
             orientation = LinearLayoutManager.HORIZONTAL,
-            reverseLayout = false
+            reverse = false
         )
 
         // Items are spaced 6 dp apart, except at negative adapter positions (no position) and for
         // view type 1.
         orientationMatchingSpacingDp(
-            defaultSpacing = 6,
+            spacingDp = 6,
             orientation = DecorationOrientation.HORIZONTAL,
-            showOnCondition = { adapterPosition ->
+            drawSpacing = { adapterPosition ->
                 if (adapterPosition < 0) return@orientationMatchingSpacingDp false
                 addressesAdapter.getItemViewType(adapterPosition) != 1
             }

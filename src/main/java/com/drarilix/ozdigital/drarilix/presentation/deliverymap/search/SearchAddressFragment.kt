@@ -62,8 +62,8 @@ class SearchAddressFragment : Fragment(R.layout.fragment_address_search) {
             // Without an animator, each result list replaces the rows with no change animation.
             addressesRecycler.itemAnimator = null
             addressesRecycler.verticalListDividers(
-                height = 1,
-                colorId = R.color.colorDivider,
+                heightDp = 1,
+                colorRes = R.color.colorDivider,
                 Direction.BOTTOM,
                 0,
                 0
@@ -73,24 +73,25 @@ class SearchAddressFragment : Fragment(R.layout.fragment_address_search) {
             }
 
             // A query is sent only after typing pauses for 250 ms.
-            inputQuery.textChanges()
-                .debounce(ADDRESS_INPUT_DELAY)
-                .collectWhenViewCreated {
+            collectWhenViewCreated(
+                inputQuery.textChanges()
+                    .debounce(ADDRESS_INPUT_DELAY)
+            ) {
                     viewModel.updateSearchRequest(it)
                 }
 
-            viewModel.autoCompleteSearchAddressFlow.collectWhenViewCreated {
+            collectWhenViewCreated(viewModel.getAutoCompleteSearchAddressFlow()) {
                 addressAdapter.setItems(it)
             }
 
-            viewModel.addressInputFlow.collectWhenViewCreated {
+            collectWhenViewCreated(viewModel.getAddressInputFlow()) {
                 // Setting the text emits a text change, so this value also goes back through the
                 // debounce to updateSearchRequest. The cursor is then moved to the end.
                 inputQuery.setText(it)
                 inputQuery.setSelection(inputQuery.length())
             }
 
-            viewModel.onAddressSelectionFlow.collectWhenViewCreated {
+            collectWhenViewCreated(viewModel.getOnAddressSelectionFlow()) {
                 dismiss()
             }
         }

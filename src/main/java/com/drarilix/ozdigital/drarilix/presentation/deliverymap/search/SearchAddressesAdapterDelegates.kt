@@ -23,7 +23,7 @@ fun autocompleteAddressItem(onClick: (AddressItemPresentation.Address) -> Unit) 
         }
 
         bind {
-            binding.addressLabel.text = SearchAddressFragment.title(item, context.resources)
+            binding.addressLabel.text = with(SearchAddressFragment) { item.title(context.resources) }
 
             item.queryString?.let {
                 binding.addressLabel.applyColorSpan(it, com.drarilix.ozdigital.drarilix.R.color.colorAccent)

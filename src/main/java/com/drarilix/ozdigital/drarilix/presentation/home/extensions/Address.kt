@@ -11,9 +11,8 @@ import com.drarilix.ozdigital.drarilix.R
 fun AddressComplexModel.title(context: Context): String {
     return if (street.isBlank()) {
         city
-    } else appendValidToValidPrefixed(street, house, ", ").run {
+    } else street.appendValidToValidPrefixed(house, ", ").run {
         appendValidToValidPrefixed(
-            this,
             block,
             context.resources.getString(R.string.block_prefix)
         )

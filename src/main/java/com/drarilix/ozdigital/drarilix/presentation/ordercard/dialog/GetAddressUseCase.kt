@@ -5,14 +5,14 @@ import com.selmevo.feature_delivery_map_impl.internal.providers.AddressDataStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GetAddressUseCase(
+internal class GetAddressUseCase(
 	private val dataStore: AddressDataStore
 ) {
 	/**
 	 * Runs the data store read on the IO dispatcher, so callers can invoke this from the main
 	 * thread.
 	 */
-	suspend operator fun invoke(): AddressComplexModel = withContext(Dispatchers.IO){
+	suspend operator fun invoke(): AddressComplexModel? = withContext(Dispatchers.IO){
 		dataStore.getSavedAddress()
 	}
 }

@@ -60,7 +60,7 @@ class RestaurantDialog : BottomSheetDialogFragment() {
 				// A peek height far above any screen keeps the sheet at full height, and skipping
 				// collapse makes a downward drag hide it.
 				behavior.apply {
-					isSkipCollapsed = true
+					skipCollapsed = true
 					state = BottomSheetBehavior.STATE_EXPANDED
 					peekHeight = 10000
 				}

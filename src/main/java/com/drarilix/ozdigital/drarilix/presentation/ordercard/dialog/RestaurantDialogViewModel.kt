@@ -5,6 +5,7 @@ import android.text.Html
 import android.text.Spanned
 
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.viewModelScope
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.core.text.HtmlCompat
 
@@ -16,7 +17,7 @@ import com.drarilix.ozdigital.drarilix.presentation.deliverymap.restaurantsList.
 
 import timber.log.Timber
 
-class RestaurantDialogViewModel(
+class RestaurantDialogViewModel internal constructor(
     private val restaurantsUseCase: RestaurantUseCase,
     private val getAddressUseCase: GetAddressUseCase,
     private val restaurantGuid: String
@@ -31,8 +32,8 @@ class RestaurantDialogViewModel(
      * Nothing is posted if there is no address. A failed lookup throws from getOrThrow, errorBlock
      * only logs it, and the dialog keeps its empty state.
      */
-    private fun getInitial() = launchWithError(
-        errorBlock = { Timber.e(it) }
+    private fun getInitial() = viewModelScope.launchWithError(
+        onError = { Timber.e(it) }
     ) {
         getAddressUseCase()?.let { address ->
             val restaurant = restaurantsUseCase(address.cityGuid, restaurantGuid)

@@ -34,7 +34,7 @@ fun RestaurantInfoContent(state: State<RestaurantDialogState>) {
             YYText(
                 text = "Как нас найти?",
                 modifier = Modifier.padding(bottom = YamiTheme.sizes.padding8),
-                style = YamiTheme.fonts.text,
+                setting = YamiTheme.fonts.text,
                 color = YamiTheme.colors.textColor
             )
 
@@ -45,18 +45,18 @@ fun RestaurantInfoContent(state: State<RestaurantDialogState>) {
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(YamiTheme.sizes.round12))
                     .height(180.dp),
-                model = this?.image?.detail,
+                model = this@with?.image?.detail,
                 contentDescription = "Фото входа",
                 contentScale = ContentScale.Crop
             )
             Spacer(modifier = Modifier.height(16.dp))
             // description is non-null in the UI model, so this check only hides the text until a
             // restaurant is loaded.
-            this?.description?.let {
+            this@with?.description?.let {
                 YYText(
                     null,
                     it,
-                    style = YamiTheme.fonts.text,
+                    setting = YamiTheme.fonts.text,
                     color = YamiTheme.colors.textColor
                 )
             }

@@ -43,7 +43,7 @@ import com.drarilix.ozdigital.drarilix.R
 import com.drarilix.ozdigital.drarilix.databinding.FragmentFeedbackBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.textFlow
 
 class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
@@ -51,7 +51,7 @@ class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
     /**
      * Scoped to the host activity, so rating, text and images outlive this fragment's view.
      */
-    private val viewModel by sharedViewModel<FeedbackViewModel>()
+    private val viewModel by activityViewModel<FeedbackViewModel>()
     private val binding by viewBinding(FragmentFeedbackBinding::bind)
     private val permissionsProvider by inject<PermissionsProvider>()
     private val recyclerPool by lazy { RecyclerView.RecycledViewPool() }
@@ -330,7 +330,7 @@ class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
             setupLinear(
                 adapter = imagesAdapter,
                 orientation = RecyclerView.HORIZONTAL,
-                hasFixedSize = false
+                reverse = false
             )
             // 16 dp before the first image and after the last, 4 dp between images.
             firstAndLastSpacingDp(16, 16, DecorationOrientation.HORIZONTAL)

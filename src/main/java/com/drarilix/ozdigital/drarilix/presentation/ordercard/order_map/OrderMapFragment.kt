@@ -95,8 +95,8 @@ class OrderMapFragment : Fragment(R.layout.fragment_order_map) {
         if (latitude == null || longitude == null) return
 
         val mapLocationData = MapLocationData(
-            latitude = latitude,
-            longitude = longitude,
+            lat = latitude,
+            lng = longitude,
             zoom = 15f
         )
         binding.mvOrderMap.moveCamera(mapLocationData)
@@ -112,8 +112,8 @@ class OrderMapFragment : Fragment(R.layout.fragment_order_map) {
         if (latitude == null || longitude == null) return
 
         val mapLocationData = MapLocationData(
-            latitude = latitude,
-            longitude = longitude,
+            lat = latitude,
+            lng = longitude,
             zoom = 15f
         )
         binding.mvOrderMap.moveCamera(mapLocationData)
@@ -139,8 +139,8 @@ class OrderMapFragment : Fragment(R.layout.fragment_order_map) {
         setDeliveryPoint()
 
         val mapLocationData = MapLocationData(
-            latitude = latitude,
-            longitude = longitude,
+            lat = latitude,
+            lng = longitude,
             zoom = 15f
         )
 

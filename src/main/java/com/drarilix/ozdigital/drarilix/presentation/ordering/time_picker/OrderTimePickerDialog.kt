@@ -54,8 +54,8 @@ class OrderTimePickerDialog : DialogFragment() {
     private lateinit var minuteList: List<Int>
 
     /**
-     * A value of -1 means nothing has been chosen yet. These values change only through item
-     * clicks on the adapters.
+     * A value of -1 means nothing has been chosen yet. These values change through item clicks on
+     * the adapters and when a wheel stops scrolling.
      */
     private var lastSelectedHour = -1
     private var lastSelectedMinute = -1
@@ -186,7 +186,7 @@ class OrderTimePickerDialog : DialogFragment() {
             super.onScrollStateChanged(recyclerView, newState)
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 hourSnapHelper.findSnapView(hourLayoutManager)?.let { snapView ->
-                    hourAdapter.getValueByPosition(hourLayoutManager?.getPosition(snapView) ?: 0)
+                    lastSelectedHour = hourAdapter.getValueByPosition(hourLayoutManager?.getPosition(snapView) ?: 0)
                 }
             }
         }
@@ -197,7 +197,7 @@ class OrderTimePickerDialog : DialogFragment() {
             super.onScrollStateChanged(recyclerView, newState)
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 minuteSnapHelper.findSnapView(minuteLayoutManager)?.let { snapView ->
-                    minuteAdapter.getValueByPosition(minuteLayoutManager?.getPosition(snapView) ?: 0)
+                    lastSelectedMinute = minuteAdapter.getValueByPosition(minuteLayoutManager?.getPosition(snapView) ?: 0)
                 }
             }
         }
@@ -221,7 +221,7 @@ class OrderTimePickerDialog : DialogFragment() {
             currentSelectedHour == selectableTimeRange.end?.hour -> {
                 val endMinute = selectableTimeRange.end?.minute ?: -1
                 if (currentSelectedMinute > endMinute) {
-                    updateMinutePosition(currentSelectedMinute)
+                    updateMinutePosition(minuteAdapter.getPositionByValue(currentSelectedMinute))
                 }
             }
             currentSelectedHour == selectableTimeRange.start?.hour || currentSelectedHour == selectableTimeRange.end?.hour -> {

@@ -49,11 +49,11 @@ fun errorNotLoadedItem(onRefreshClicked: () -> Unit) =
 fun loadingItem() =
     adapterDelegateViewBinding<FaqAdapterPresentation.Loading, FaqAdapterPresentation, ItemLoadingBinding>(
         { inflater: LayoutInflater, root: ViewGroup -> ItemLoadingBinding.inflate(inflater, root, false) },
-        { bind {} }
+        block = { bind {} }
     )
 
 fun emptyItem() =
     adapterDelegateViewBinding<FaqAdapterPresentation.Empty, FaqAdapterPresentation, ItemLoadingBinding>(
         { inflater: LayoutInflater, root: ViewGroup -> ItemLoadingBinding.inflate(inflater, root, false) },
-        { bind {} }
+        block = { bind {} }
     )

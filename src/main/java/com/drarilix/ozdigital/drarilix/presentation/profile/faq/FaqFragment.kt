@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.selmevo.core.extensions.addBottomInsetAsMargin
 import com.selmevo.core.extensions.addStatusBarInsetToTopMargin
 import com.selmevo.core.extensions.collectWhenViewCreated
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class FaqFragment : Fragment(R.layout.fragment_faq) {
 
     private val viewModel: FaqViewModel by viewModel()
-    private val binding by viewBindingFragment(FragmentFaqBinding::bind)
+    private val binding by viewBinding(FragmentFaqBinding::bind)
 
     /**
      * Created once per fragment instance, so every recreated RecyclerView gets the same pool and
@@ -68,11 +68,11 @@ class FaqFragment : Fragment(R.layout.fragment_faq) {
             setRecycledViewPool(faqRecycledViewPool)
             addBottomInsetAsMargin()
             verticalListDividers(
-                size = 1,
-                colorId = R.color.gray_dark_opacity_06,
-                applicableDirection = Direction.BOTTOM,
-                paddingStart = 0,
-                paddingEnd = 20,
+                heightDp = 1,
+                colorRes = R.color.gray_dark_opacity_06,
+                direction = Direction.BOTTOM,
+                dividerMargin = 0,
+                dividerOffset = 20,
             )
         }
     }

@@ -86,11 +86,11 @@ private fun getAddressText(
             )
         )
     }
-    if (addressItem.doorphone.isNotEmptyOrBlank()) {
+    if (addressItem.intercom.isNotEmptyOrBlank()) {
         addressList.add(
             context.getString(
                 R.string.label_intercom_full,
-                addressItem.doorphone
+                addressItem.intercom
             )
         )
     }
@@ -118,9 +118,9 @@ private fun getMainAddressTitle(addressItem: MyAddressesAdapterPresentation.MyAd
             "д ${addressItem.house}"
         )
     }
-    if (addressItem.korpus.isNotEmptyOrBlank()) {
+    if (addressItem.block.isNotEmptyOrBlank()) {
         mainAddressList.add(
-            "к ${addressItem.korpus}"
+            "к ${addressItem.block}"
         )
     }
     return mainAddressList.joinToString(separator = ", ")

@@ -37,10 +37,10 @@ class MyDataFragment : Fragment(R.layout.fragment_my_data) {
                 val email = emailEdit.text.toString()
                 val birthday = birthdayEdit.text.toString()
                 viewModel.checkData(
-                    userNameValue = name,
-                    emailValue = email,
-                    birthdayValue = birthday,
-                    textChanged = isChanged
+                    userName = name,
+                    email = email,
+                    birthday = birthday,
+                    isChanged = isChanged
                 )
                 hideSoftKeyboard()
             }
@@ -75,7 +75,7 @@ class MyDataFragment : Fragment(R.layout.fragment_my_data) {
             }
         }
         collectWhenStarted(viewModel.profileErrorDataStateFlow) {
-            setUserNameErrorText(it)
+            if (it != null) setUserNameErrorText(it)
         }
 
         collectWhenStarted(viewModel.buttonStateFlow) {

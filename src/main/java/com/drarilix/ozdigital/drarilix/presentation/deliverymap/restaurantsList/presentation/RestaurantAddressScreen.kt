@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ModalBottomSheet
@@ -47,6 +48,7 @@ import kotlinx.coroutines.launch
  * Shows the city and address list and hosts the city picker sheet. The sheet opens and closes only
  * through effects from uiEffectFlow or by being dismissed.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RestaurantAddressScreen(
     state: State<RestaurantsListUiState>,
@@ -92,8 +94,8 @@ fun RestaurantAddressScreen(
         ) {
             CityPickerBottomSheet(
                 cities = cities,
-                onItemClicked = { onEvent(RestaurantsListUiEvent.OnCitySelected(it)) },
-                onDismiss = {
+                onCitySelected = { onEvent(RestaurantsListUiEvent.OnCitySelected(it)) },
+                onDismissRequest = {
                     showCitySheet.value = false
                     coroutineScope.launch { sheetState.hide() }
                 }
@@ -138,7 +140,7 @@ fun RestaurantAddressScreen(
                         .fillMaxWidth()
                         .height(50.dp)
                         .clip(RoundedCornerShape(YamiTheme.sizes.round16)),
-                    isShimmering = state.value.isLoading
+                    loading = state.value.isLoading
                 )
             }
         }
@@ -171,12 +173,12 @@ private fun CityCard(
             YYText(
                 text = item.city,
                 modifier = Modifier.weight(1f),
-                textStyle = YamiTheme.fonts.text,
-                textColor = YamiTheme.colors.textColor
+                setting = YamiTheme.fonts.text,
+                color = YamiTheme.colors.textColor
             )
 
             Image(
-                painter = YamiTheme.icons.arrowVRight,
+                imageVector = YamiTheme.icons.arrowVRight,
                 contentDescription = "next",
                 modifier = Modifier.size(YamiTheme.sizes.size24)
             )
@@ -220,7 +222,7 @@ private fun AddressCard(
             ) {
                 // The icon is marked decorative. The address text next to it carries the meaning.
                 Image(
-                    painter = YamiTheme.icons.locationPin,
+                    imageVector = YamiTheme.icons.locationPin,
                     contentDescription = null,
                     modifier = Modifier.size(YamiTheme.sizes.size24),
                     colorFilter = ColorFilter.tint(color = textColor)
@@ -231,8 +233,8 @@ private fun AddressCard(
                 YYText(
                     text = item.restaurant.address,
                     modifier = Modifier.weight(1f),
-                    textStyle = YamiTheme.fonts.text,
-                    textColor = textColor
+                    setting = YamiTheme.fonts.text,
+                    color = textColor
                 )
             }
 
@@ -240,8 +242,8 @@ private fun AddressCard(
 
             YYText(
                 text = item.restaurant.workingTime,
-                textStyle = YamiTheme.fonts.text,
-                textColor = textColor
+                setting = YamiTheme.fonts.text,
+                color = textColor
             )
         }
     }

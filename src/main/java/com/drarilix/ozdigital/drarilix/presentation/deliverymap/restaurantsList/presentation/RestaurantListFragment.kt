@@ -38,9 +38,9 @@ class RestaurantListFragment : Fragment(R.layout.fragment_compose_host) {
                 val uiState = viewModel.uiState.collectAsStateWithLifecycle(viewLifecycleOwner)
 
                 RestaurantAddressScreen(
-                    uiState = uiState,
-                    onUiEvent = { viewModel.postUiEvent(it) },
-                    uiEffect = viewModel.getUiEffect(),
+                    state = uiState,
+                    onEvent = { viewModel.postUiEvent(it) },
+                    uiEffectFlow = viewModel.uiEffect,
                 )
             }
         }

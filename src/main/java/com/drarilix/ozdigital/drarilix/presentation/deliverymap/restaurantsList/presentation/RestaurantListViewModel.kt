@@ -17,7 +17,7 @@ class RestaurantListViewModel(
     private val cityGuid: String,
     private val restaurantGuid: String?,
 ) : BaseViewModel<RestaurantsListUiState, RestaurantsListUiEvent, RestaurantsListUiEffect>(
-    initialState = RestaurantsListUiState(),
+    initialUiState = RestaurantsListUiState(),
 ) {
 
     /**
@@ -33,7 +33,7 @@ class RestaurantListViewModel(
     override fun handleUiEvent(uiEvent: RestaurantsListUiEvent) {
         when (uiEvent) {
             is RestaurantsListUiEvent.OnAddressClicked -> {
-                postUiState { it.copy(selectedAddress = uiEvent.address) }
+                postUiState { copy(selectedAddress = uiEvent.address) }
                 navigator.sendResult(uiEvent.address.restaurant)
             }
 
@@ -52,17 +52,17 @@ class RestaurantListViewModel(
     }
 
     private fun getInitial(cityGuid_: String) {
-        postUiState { it.copy(isLoading = true) }
+        postUiState { copy(isLoading = true) }
         launchWithError {
             // Cities are fetched again on every call, so the picker list is refreshed on each city
             // change.
             cities = citiesUseCase.invoke().getOrThrow()
             val restaurants = restaurantsUseCase.invoke(cityGuid_).getOrThrow()
-            postUiState { state ->
+            postUiState {
                 val selectedResourceAddress = restaurants
                     .firstOrNull { it.restaurantGuid == restaurantGuid }
 
-                state.copy(
+                copy(
                     items = restaurants.toItems(cities, cityGuid_),
                     isLoading = false,
                     selectedAddress = selectedResourceAddress?.let { AddressListItem.AddressItem(it) },

@@ -14,14 +14,14 @@ internal fun CityResponse.toDomain(): CityMap = CityMap(
     title = title.orEmpty(),
     email = email.orEmpty(),
     phoneFormat = phoneFormat.orEmpty(),
-    centerCordinate = cordsCenter?.let { center -> Coordinate(latitude = center[0], longitude = center[1]) },
-    coordinates = map?.toDomain().orEmpty(),
+    cordsCenter = cordsCenter?.let { center -> Coordinate(latitude = center[0], longitude = center[1]) },
+    map = map?.toDomain().orEmpty(),
     isDefault = isDefault == true,
     isWorking = isWorking == true,
-    coordinatesNight = mapNight?.toDomain().orEmpty(),
+    mapNight = mapNight?.toDomain().orEmpty(),
     phone = phone.orEmpty(),
-    workHours = workingTime.orEmpty(),
-    workTime = workingToday?.toDomain(),
+    workingTime = workingTime.orEmpty(),
+    workingToday = workingToday?.toDomain(),
     timeZone = timeZone.orEmpty()
 )
 

@@ -1,39 +1,41 @@
 package com.selmevo.core_api_yami.internal.remoteapi.yami.requests.promo
 
 import com.selmevo.core_api.models.promo.PromoDto
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
- * Address fields are renamed on the way out: entrance to porch, house to home, block to housing.
- * datetime is the string form of deliveryDateTime.
+ * Address fields are renamed on the way out: intercom to doorphone, block to korpus. The delivery
+ * date is the string form of deliveryDateTime, or null when there is none.
  */
 internal fun PromoDto.toRequest(): PromoRequest {
     // Only paymentPoints gets a default, 0 when null; every other value passes through as given.
     return PromoRequest(
-        address = AddressRequest(
+        addressRequest = AddressRequest(
             apartment = address.apartment,
             city = address.city,
             comment = address.comment,
-            coordinates = address.coordinates,
-            intercom = address.intercom,
-            porch = address.entrance,
+            coords = address.coordinates,
+            doorphone = address.intercom,
+            entrance = address.entrance,
             floor = address.floor,
-            home = address.house,
-            housing = address.block,
+            house = address.house,
+            korpus = address.block,
             street = address.street
         ),
         change = change,
         comment = comment,
         coupon = coupon,
-        customerRequest = CustomerRequest(customerGuid),
-        datetime = "$deliveryDateTime",
+        customer = CustomerRequest(customerGuid),
+        dateDelivery = deliveryDateTime?.toString(),
         isCall = isCall,
         isSeparatePack = isSeparatePack,
         paymentPoints = paymentPoints ?: 0,
-        paymentRequest = PaymentTypeRequest(
-            guid = paymentGuid,
-            title = paymentTitle
+        paymentType = PaymentTypeRequest(
+            paymentTypeGuid = paymentGuid,
+            titleType = paymentTitle
         ),
-        persons = personsCount,
+        personsCount = personsCount,
         products = products?.map {
             // A null product or topping list stays null and is not replaced by an empty one.
             ProductRequest(
@@ -47,10 +49,34 @@ internal fun PromoDto.toRequest(): PromoRequest {
                 }
             )
         },
-        sushiNaborRequest = SushiNaborRequest(
+        sushiNabor = SushiNaborRequest(
             imbir = gingerCount,
             ssous = sauceCount,
             vasabi = wasabiCount
         )
     )
 }
+
+/**
+ * Every field defaults to null so a caller fills in only what applies. Whether unset fields are
+ * left out or sent as null depends on the Json instance's encodeDefaults and explicitNulls
+ * settings. Entries in products may be null.
+ */
+@Serializable
+internal data class PromoRequest(
+    @SerialName("address") val addressRequest: AddressRequest? = null,
+    @SerialName("change") val change: Int? = null,
+    @SerialName("comment") val comment: String? = null,
+    @SerialName("coupon") val coupon: String? = null,
+    @SerialName("customer") val customer: CustomerRequest? = null,
+    @SerialName("date_delivery") val dateDelivery: String? = null,
+    @SerialName("is_call") val isCall: Boolean? = null,
+    @SerialName("is_separate_pack") val isSeparatePack: Boolean? = null,
+    @SerialName("payment_points") val paymentPoints: Int? = null,
+    @SerialName("payment_type") val paymentType: PaymentTypeRequest? = null,
+    @SerialName("persons_count") val personsCount: Int? = null,
+    @SerialName("products") val products: List<ProductRequest?>? = null,
+    @SerialName("service_data_for_tests") val serviceDataForTests: String? = null,
+    @SerialName("service_geocode_data_for_tests") val serviceGeocodeDataForTests: String? = null,
+    @SerialName("sushi_nabor") val sushiNabor: SushiNaborRequest? = null,
+)

@@ -1,6 +1,8 @@
 package com.selmevo.core_api_yami.internal.remoteapi.yami.responses.category
 
+import com.selmevo.core_api.models.categories.Category
 import com.selmevo.core_api_yami.internal.remoteapi.yami.responses.image.ImageResponse
+import com.selmevo.core_api_yami.internal.remoteapi.yami.responses.image.toDomain
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -9,7 +11,7 @@ import kotlinx.serialization.Serializable
  * The JSON key "expiration" fills validTimeInterval.
  */
 @Serializable
-data class CategoryResponse(
+internal data class CategoryResponse(
     @SerialName("section_guid")
     val sectionGuid: String? = null,
     @SerialName("city_guid")
@@ -28,3 +30,19 @@ data class CategoryResponse(
     val validTimeInterval: TimeIntervalResponse? = null,
     val images: List<ImageResponse>? = null,
 )
+
+internal fun List<CategoryResponse>.toDomain(): List<Category> {
+    return map {
+        Category(
+            guid = it.sectionGuid.orEmpty(),
+            cityGuid = it.cityGuid.orEmpty(),
+            lang = it.lang.orEmpty(),
+            parentGuid = it.parentGuid.orEmpty(),
+            title = it.title.orEmpty(),
+            sort = it.sort ?: Int.MAX_VALUE,
+            isVisible = it.isVisible ?: true,
+            validTimeInterval = it.validTimeInterval?.toDomain(),
+            images = it.images?.toDomain().orEmpty()
+        )
+    }
+}

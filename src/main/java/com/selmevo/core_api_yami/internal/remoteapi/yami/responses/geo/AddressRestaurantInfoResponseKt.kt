@@ -7,7 +7,7 @@ import com.selmevo.core_api.models.geo.AddressRestaurantInfo
  */
 internal fun AddressRestaurantInfoResponse.toDomain(): AddressRestaurantInfo {
     return AddressRestaurantInfo(
-        areaGuid = areaGuid ?: "",
+        restaurantGuid = areaGuid ?: "",
         deliveryTime = deliveryTime ?: 0,
         deliveryTimeDefer = deliveryTimeDefer ?: 0,
         openingTime = openingTime ?: "",

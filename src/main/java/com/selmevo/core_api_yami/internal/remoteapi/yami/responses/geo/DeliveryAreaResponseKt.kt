@@ -6,7 +6,7 @@ internal fun List<DeliveryAreaResponse>.toDomain(): List<DeliveryArea> {
     return map {
         // Nulls become an empty name, zero minimum and no points; no entry is dropped.
         DeliveryArea(
-            name = it.title ?: "",
+            title = it.title ?: "",
             minPrice = it.minPrice ?: 0.0,
             coordinates = it.coordinates?.toDomain() ?: listOf()
         )

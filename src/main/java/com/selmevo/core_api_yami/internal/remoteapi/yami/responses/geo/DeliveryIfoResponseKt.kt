@@ -5,7 +5,7 @@ import com.selmevo.core_api.models.geo.DeliveryInfo
 
 internal fun DeliveryInfoResponse.toDomain(): DeliveryInfo {
     return DeliveryInfo(
-        restaurantInfo = this.restaurantInfo?.toDomain(),
+        addressRestaurantInfo = this.restaurantInfo?.toDomain(),
         addressState = AddressState.fromCode(this.statusCode ?: 0)
     )
 }

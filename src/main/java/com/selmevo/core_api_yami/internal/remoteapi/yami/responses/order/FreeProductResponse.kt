@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable and defaults to null, so payloads missing any key still decode.
  */
 @Serializable
-data class FreeProductResponse(
+internal data class FreeProductResponse(
     val enabled: Boolean? = null,
     val error: String? = null,
     val image: List<ImagePromo?>? = null,

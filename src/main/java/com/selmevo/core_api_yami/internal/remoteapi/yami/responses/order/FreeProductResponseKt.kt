@@ -5,7 +5,7 @@ package com.selmevo.core_api_yami.internal.remoteapi.yami.responses.order
 import com.selmevo.core_api.models.image.Image
 import com.selmevo.core_api.models.promo.ProductPromoResult
 
-fun List<FreeProductResponse>.toDomain(): List<ProductPromoResult> {
+internal fun List<FreeProductResponse>.toDomain(): List<ProductPromoResult> {
     return map {
         // Price is truncated toward zero, so 12.9 becomes 12.
         ProductPromoResult(
@@ -22,6 +22,6 @@ fun List<FreeProductResponse>.toDomain(): List<ProductPromoResult> {
     }
 }
 
-fun FreeProductResponse.getMobileImage(): Image {
+internal fun FreeProductResponse.getMobileImage(): Image {
     return image?.firstOrNull().toDomain()
 }

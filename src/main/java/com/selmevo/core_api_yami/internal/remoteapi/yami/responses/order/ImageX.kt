@@ -17,15 +17,15 @@ internal fun ImageX?.toDomain(): Image {
         Image(
             preview = this.mobile.preview,
             detail = this.mobile.detail,
-            previewX2 = this.mobile.previewX2,
-            detailX2 = this.mobile.detailX2
+            previewFull = this.mobile.previewX2,
+            detailFull = this.mobile.detailX2
         )
     }else{
         Image(
             preview = null,
-            previewX2 = null,
+            previewFull = null,
             detail = this?.desktop?.detail,
-            detailX2 = this?.desktop?.detailX2
+            detailFull = this?.desktop?.detailX2
         )
     }
 }

@@ -6,13 +6,13 @@ import com.selmevo.core_api.models.order.OrderCheckResult
  * Throws when price, its full or its final amount is null; other absent price fields become zero.
  */
 internal fun OrderCheckResponse.toDomain(): OrderCheckResult = OrderCheckResult(
-    summ = price?.full!!,
+    fullPrice = price?.full!!,
     discount = price!!.discount ?: 0.0,
     points = price!!.points?.toInt() ?: 0,
-    userPoints = price!!.pointsUser?.toInt() ?: 0,
+    pointsUser = price!!.pointsUser?.toInt() ?: 0,
     pointsMax = price!!.pointsMax?.toInt() ?: 0,
     delivery = price!!.delivery?.toInt() ?: 0,
-    final = price!!.final!!,
+    finalPrice = price!!.final!!,
     products = products?.toDomain().orEmpty(),
-    promo = discount.toPromoCheckResult(),
+    promoCheckResult = discount.toPromoCheckResult(),
 )

@@ -9,9 +9,9 @@ internal fun List<OrderToppingResponse>.toDomain(): List<ToppingCheckResult> {
         // Absent fields become empty strings or zero, so a missing value looks the same as a real
         // zero or blank.
         ToppingCheckResult(
-            guid = it.product_guid.orEmpty(),
+            toppingGuid = it.product_guid.orEmpty(),
             price = it.price ?: 0,
-            quantity = it.quant ?: 0,
+            quant = it.quant ?: 0,
             sum = it.sum ?: .0,
             title = it.title.orEmpty(),
             error = it.error.orEmpty()

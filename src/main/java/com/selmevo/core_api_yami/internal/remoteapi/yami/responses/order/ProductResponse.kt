@@ -1,8 +1,10 @@
 package com.selmevo.core_api_yami.internal.remoteapi.yami.responses.order
 
 import com.selmevo.core_api.models.order.ProductCheckResult
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
-fun List<ProductResponse>.toDomain(): List<ProductCheckResult> {
+internal fun List<ProductResponse>.toDomain(): List<ProductCheckResult> {
     return this.map {
         // Nulls become "", 0, false or an empty list, so a missing value looks like a real empty
         // one.
@@ -18,3 +20,24 @@ fun List<ProductResponse>.toDomain(): List<ProductCheckResult> {
         )
     }
 }
+
+/**
+ * Every field defaults to null, so a key missing from the payload decodes as null instead of
+ * failing; SerialName matches the payload's mixed key casing.
+ */
+@Serializable
+internal data class ProductResponse(
+    val enabled: Boolean? = null,
+    val error: String? = null,
+    val image: List<ImageX>? = null,
+    @SerialName("OrderID") val orderID: Int? = null,
+    val price: Int? = null,
+    @SerialName("product_guid") val productGuid: String? = null,
+    @SerialName("ProductID") val productID: Int? = null,
+    val quant: Int? = null,
+    @SerialName("section_alias") val sectionAlias: String? = null,
+    @SerialName("SectionID") val sectionID: Int? = null,
+    val sum: Double? = null,
+    val title: String? = null,
+    val toppings: List<OrderToppingResponse>? = null
+)

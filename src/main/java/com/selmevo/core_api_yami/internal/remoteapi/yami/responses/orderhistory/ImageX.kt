@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Either variant may be absent; missing keys decode as null rather than failing.
  */
 @Serializable
-data class ImageX(
+internal data class ImageX(
     @SerialName("desktop")
     val desktop: Desktop? = null,
     @SerialName("mobile")

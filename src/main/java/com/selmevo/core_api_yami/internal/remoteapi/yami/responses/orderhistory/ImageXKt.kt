@@ -7,7 +7,7 @@ import com.selmevo.core_api.models.image.Image
  */
 internal fun ImageX?.toDomain(): Image =
     when {
-        this?.mobile != null -> Image(preview = mobile.preview, previewX2 = mobile.previewX2, detail = mobile.detail, detailX2 = mobile.detailX2)
+        this?.mobile != null -> Image(preview = mobile.preview, previewFull = mobile.previewX2, detail = mobile.detail, detailFull = mobile.detailX2)
         // Without a mobile image only the desktop detail images are used.
-        else -> Image(preview = null, previewX2 = null, detail = this?.desktop?.detail, detailX2 = this?.desktop?.detailX2)
+        else -> Image(preview = null, previewFull = null, detail = this?.desktop?.detail, detailFull = this?.desktop?.detailX2)
     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Absent keys get empty defaults, but an explicit JSON null stays null.
  */
 @Serializable
-data class InActive(
+internal data class InActive(
     val original: String? = "",
     val resize: ResizeX? = ResizeX()
 )

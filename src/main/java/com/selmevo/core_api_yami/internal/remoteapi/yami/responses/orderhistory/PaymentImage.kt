@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Missing keys decode to empty Active/InActive objects; an explicit JSON null still gives null.
  */
 @Serializable
-data class PaymentImage(
+internal data class PaymentImage(
     val active: Active?=Active(),
     @SerialName("in_active")
     val inActive: InActive?=InActive()

@@ -1,5 +1,7 @@
 package com.selmevo.core_api_yami.internal.remoteapi.yami.responses.orderhistory
 
+import com.selmevo.core_api.models.image.Image
+import com.selmevo.core_api.models.ordercard.ProductCardCoreModel
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,7 +10,7 @@ import kotlinx.serialization.Serializable
  * stays null.
  */
 @Serializable
-data class Product(
+internal data class Product(
     @SerialName("product_guid")
     val productGuid: String? = "",
     val title: String? = "",
@@ -24,3 +26,23 @@ data class Product(
     val enabled: Boolean? = null,
     val toppings: List<OrderToppingHistoryResponse>? = null,
 )
+
+internal fun Product.getMobileImage(): Image {
+    return this.image?.firstOrNull().toDomain()
+}
+
+internal fun List<Product>.toProductCardCoreModel(): List<ProductCardCoreModel> {
+    return this.map {
+        // Missing fields fall back to "", 0, 0.0 or false; toppings stay null.
+        ProductCardCoreModel(
+            it.productGuid ?: "",
+            it.title ?: "",
+            it.getMobileImage(),
+            it.toppings?.toToppingsCoreModel(),
+            it.quant ?: 0,
+            it.price ?: 0.0,
+            it.sum ?: 0.0,
+            it.isActive ?: false
+        )
+    }
+}

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Absent keys get empty objects; an explicit JSON null stays null.
  */
 @Serializable
-data class Resize(
+internal data class Resize(
     val detail: Detail? = Detail(),
     @SerialName("detail-x2")
     val detailX2: Detail? = Detail(),

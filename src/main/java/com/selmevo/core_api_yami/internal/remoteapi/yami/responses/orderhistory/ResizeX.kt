@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Absent keys decode to empty defaults; only an explicit JSON null leaves a field null.
  */
 @Serializable
-data class ResizeX(
+internal data class ResizeX(
     val detail: Detail? = Detail(),
     @SerialName("detail-x2") val detailX2: Detail? = Detail(),
     val preview: Preview? = Preview(),

@@ -15,6 +15,6 @@ internal fun PaymentTypeResponse.toDomain(): PaymentType {
         title = title ?: "",
         sort = sort ?: 0,
         image = image?.toDomain(),
-        paymentTypeDomain = domain,
+        type = domain,
     )
 }

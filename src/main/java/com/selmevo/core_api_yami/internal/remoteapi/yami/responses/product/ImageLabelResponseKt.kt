@@ -9,17 +9,17 @@ internal fun ImageLabelResponse.toDomain(): Image {
     return if (active != null) {
         Image(
             preview = active.resize?.preview,
-            previewX2 = active.resize?.previewX2,
+            previewFull = active.resize?.previewX2,
             detail = active.resize?.detail,
-            detailX2 = active.resize?.detailX2
+            detailFull = active.resize?.detailX2
         )
     } else {
         // Only detailX2 comes from inActive; everything is null when both are null.
         Image(
             preview = null,
-            previewX2 = null,
+            previewFull = null,
             detail = null,
-            detailX2 = inActive?.resize?.detailX2
+            detailFull = inActive?.resize?.detailX2
         )
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable, so a null value in the response still decodes.
  */
 @Serializable
-data class LabelResponse(
+internal data class LabelResponse(
     val alias: String?,
     val image: ImageLabelResponse?,
     @SerialName("label_guid")

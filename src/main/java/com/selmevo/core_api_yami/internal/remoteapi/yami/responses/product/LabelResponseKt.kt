@@ -8,7 +8,7 @@ import com.selmevo.core_api.models.product.Label
  * Nulls become empty strings; a missing sort becomes Int.MAX_VALUE, placing such labels last in
  * ascending order.
  */
-fun List<LabelResponse>.toDomain(): List<Label> = map {
+internal fun List<LabelResponse>.toDomain(): List<Label> = map {
     Label(
         labelGuid = it.labelGuid.orEmpty(),
         title = it.title.orEmpty(),

@@ -13,7 +13,7 @@ import com.selmevo.core_api_yami.internal.remoteapi.yami.responses.image.toDomai
 internal fun List<ProductResponse>.toDomain(): List<Product> = map {
     // Measurement is set only when both value and unit are present. Only the first image is kept.
     Product(
-        productGuid = it.productGuid ?: "",
+        guid = it.productGuid ?: "",
         lang = it.lang ?: "",
         title = it.title ?: "",
         sectionGuid = it.sectionGuid ?: "",

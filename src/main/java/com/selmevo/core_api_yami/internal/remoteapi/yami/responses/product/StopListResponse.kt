@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * without error.
  */
 @Serializable
-data class StopListResponse(
+internal data class StopListResponse(
 
     @SerialName("products")
     val productGuids: List<String>? = null,

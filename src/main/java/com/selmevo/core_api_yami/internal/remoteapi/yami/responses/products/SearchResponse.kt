@@ -15,19 +15,17 @@ internal data class SearchResponse(
 )
 
 /**
- * A missing product list becomes an empty list. Null image entries stay null in place, and
- * oldPrice is always null here.
+ * A missing product list becomes an empty list. Null image entries are dropped.
  */
 internal fun SearchResponse.toDomain() =
     searchProducts?.map { product ->
         SearchProduct(
             alias = product.alias,
             cityGuid = product.cityGuid,
-            images = product.images?.map { it?.toDomain() },
-            oldPrice = null,
+            images = product.images?.mapNotNull { it?.toDomain() },
             price = product.price,
             priceDiscount = product.priceDiscount,
-            productGuid = product.productGuid,
+            productsGuid = product.productGuid,
             sectionGuid = product.sectionGuid,
             sort = product.sort,
             title = product.title,

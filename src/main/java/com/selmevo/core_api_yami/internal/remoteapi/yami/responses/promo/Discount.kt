@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All fields default to null, so absent keys still decode.
  */
 @Serializable
-data class Discount(
+internal data class Discount(
     val discounts: List<DiscountX>? = null,
     val error: String? = null,
     @SerialName("free_products")

@@ -4,7 +4,7 @@ import com.selmevo.core_api.models.image.Image
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class ImagePromo(
+internal data class ImagePromo(
     val desktop: com.selmevo.core_api_yami.internal.remoteapi.yami.responses.promo.Desktop? = null,
     val mobile: com.selmevo.core_api_yami.internal.remoteapi.yami.responses.promo.Mobile? = null
 )
@@ -15,18 +15,18 @@ internal fun ImagePromo?.toDomain(): Image {
      */
     return if (this?.mobile != null) {
         Image(
-            xs = this.mobile.preview,
-            xsWebp = this.mobile.previewX2,
-            imageDetail = this.mobile.detail,
-            imageDetailX2 = this.mobile.detailX2
+            preview = this.mobile.preview,
+            previewFull = this.mobile.previewX2,
+            detail = this.mobile.detail,
+            detailFull = this.mobile.detailX2
         )
     } else {
         // Desktop gives only detail sizes; a null receiver yields an all-null Image.
         Image(
-            xs = null,
-            xsWebp = null,
-            imageDetail = this?.desktop?.detail,
-            imageDetailX2 = this?.desktop?.detailX2
+            preview = null,
+            previewFull = null,
+            detail = this?.desktop?.detail,
+            detailFull = this?.desktop?.detailX2
         )
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both keys default to null, so a response lacking either still deserializes.
  */
 @Serializable
-data class ImageXX(
+internal data class ImageXX(
     val desktop: Desktop? = null,
     val mobile: Mobile? = null
 )
@@ -18,17 +18,17 @@ internal fun ImageXX?.toDomain(): Image {
      */
     return if (this?.mobile != null) {
         Image(
-            xs = this.mobile.preview,
-            xsWebp = this.mobile.previewX2,
-            imageDetail = this.mobile.detail,
-            imageDetailX2 = this.mobile.detailX2
+            preview = this.mobile.preview,
+            previewFull = this.mobile.previewX2,
+            detail = this.mobile.detail,
+            detailFull = this.mobile.detailX2
         )
     } else {
         Image(
-            xs = null,
-            xsWebp = null,
-            imageDetail = this?.desktop?.detail,
-            imageDetailX2 = this?.desktop?.detailX2
+            preview = null,
+            previewFull = null,
+            detail = this?.desktop?.detail,
+            detailFull = this?.desktop?.detailX2
         )
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * each field.
  */
 @Serializable
-data class ProductPromoResponse(
+internal data class ProductPromoResponse(
     val enabled: Boolean? = false,
     val error: String? = "",
     val image: List<ImagePromo>? = null,

@@ -21,7 +21,7 @@ internal data class PromoToppingResponse(
  */
 internal fun List<PromoToppingResponse>.toDomain(): List<ToppingPromoResult> = map {
     ToppingPromoResult(
-        productGuid = it.productGuid.orEmpty(),
+        toppingGuid = it.productGuid.orEmpty(),
         price = it.price ?: 0,
         quant = it.quant ?: 0,
         sum = it.sum ?: 0.0,

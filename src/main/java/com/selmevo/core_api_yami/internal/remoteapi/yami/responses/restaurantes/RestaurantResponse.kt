@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * cords.
  */
 @Serializable
-class RestaurantResponse(
+internal class RestaurantResponse(
     val address: String? = null,
     @SerialName("coords") val cords: List<Double>? = null,
     val description: String? = null,

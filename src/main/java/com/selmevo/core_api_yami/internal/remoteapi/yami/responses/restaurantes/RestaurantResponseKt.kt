@@ -10,7 +10,7 @@ internal fun List<RestaurantResponse>.toDomain(): List<RestaurantDomain> = map {
     RestaurantDomain(
         address = response.address.orEmpty(),
         // The coordinate is built from the first and last entries of the list
-        coords = response.cords?.let { cords ->
+        cords = response.cords?.let { cords ->
             if (cords.firstOrNull() != null && cords.lastOrNull() != null) {
                 // The entries are non-null Doubles, so the check only rejects an empty list. A
                 // one-entry list [55.7] gives Coordinate(55.7, 55.7), and middle entries of longer
@@ -29,7 +29,7 @@ internal fun List<RestaurantResponse>.toDomain(): List<RestaurantDomain> = map {
 internal fun RestaurantResponse.toDomain(): RestaurantDomain = RestaurantDomain(
     address = address.orEmpty(),
     // The coordinate is built from the first and last entries of the list
-    coords = cords?.let { cords ->
+    cords = cords?.let { cords ->
         if (cords.firstOrNull() != null && cords.lastOrNull() != null) {
             Coordinate(cords.firstOrNull()!!, cords.lastOrNull()!!)
         } else null

@@ -1,6 +1,8 @@
 package com.selmevo.core_api_yami.internal.remoteapi.yami.responses.stories
 
+import com.selmevo.core_api.models.stories.StoryCoreModel
 import com.selmevo.core_api_yami.internal.remoteapi.yami.responses.image.ImageResponse
+import com.selmevo.core_api_yami.internal.remoteapi.yami.responses.image.toDomain
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -27,3 +29,18 @@ internal data class StoryResponse(
     @SerialName("updated_at")
     val updatedAt: String? = ""
 )
+
+/**
+ * One model per response, order kept; a missing preview or image stays null, and storyGuid is kept.
+ */
+internal fun List<StoryResponse>.toStoryCoreModel(): List<StoryCoreModel> = map {
+    StoryCoreModel(
+        storyGuid = it.storyGuid,
+        title = it.title,
+        subtitle = it.subtitle,
+        description = it.description,
+        promocode = it.promocode,
+        previewImage = it.previewImage?.toDomain(),
+        image = it.image?.toDomain()
+    )
+}

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * not null.
  */
 @Serializable
-data class StorySettingsResponse(
+internal data class StorySettingsResponse(
     @SerialName("background")
     val background: String? = null,
     @SerialName("button")

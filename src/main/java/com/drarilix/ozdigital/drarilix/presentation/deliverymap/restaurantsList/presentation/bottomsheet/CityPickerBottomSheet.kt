@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ModalBottomSheet
@@ -25,6 +26,7 @@ import com.selmevo.theme.api.YamiTheme
  * Picking a city does not close the sheet. The caller must stop showing it from onCitySelected or
  * onDismissRequest.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CityPickerBottomSheet(
     cities: MutableState<List<CityMap>>,
@@ -58,7 +60,7 @@ fun CityPickerBottomSheet(
             cities.value.forEach { city ->
                 YYText(
                     city.title,
-                    textStyle = YamiTheme.fonts.text,
+                    setting = YamiTheme.fonts.text,
                     color = YamiTheme.colors.textColor,
                     modifier = Modifier
                         .fillMaxWidth()

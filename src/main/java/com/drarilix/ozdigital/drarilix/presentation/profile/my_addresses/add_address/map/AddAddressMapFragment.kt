@@ -105,9 +105,9 @@ class AddAddressMapFragment : Fragment(R.layout.fragment_add_address_map) {
         val coordinates = state.address.addressDetails?.coordinates ?: state.requestCoordinates
         binding.mapview.moveCamera(
           MapLocationData(
-            latitude = coordinates.latitude,
-            longitude = coordinates.longitude,
-            zoomTo = 17f
+            lat = coordinates.latitude,
+            lng = coordinates.longitude,
+            zoom = 17f
           )
         )
       }
@@ -157,7 +157,7 @@ class AddAddressMapFragment : Fragment(R.layout.fragment_add_address_map) {
   private fun AddAddressMapState.toButtonState(): LoadingButtonState = when (this) {
     is AddAddressMapState.Error -> LoadingButtonState.Error()
     is AddAddressMapState.Loading -> LoadingButtonState.Loading
-    is AddAddressMapState.Success -> when (address.isValid) {
+    is AddAddressMapState.Success -> when (address.isValid()) {
       true -> LoadingButtonState.Valid
       false -> LoadingButtonState.Error()
     }
@@ -170,11 +170,11 @@ class AddAddressMapFragment : Fragment(R.layout.fragment_add_address_map) {
     is AddAddressMapState.Success -> address.toDeliveryTimeState()
     is AddAddressMapState.Error -> when (error) {
       is UnknownHostException -> DeliveryTimeState.Error(
-        deliveryTimeExceptions = DeliveryTimeExceptions.InternetExceptions
+        exception = DeliveryTimeExceptions.InternetExceptions
       )
       else -> DeliveryTimeState.Error(
-        deliveryTimeExceptions = DeliveryTimeExceptions.AddressException(
-          message = error?.message
+        exception = DeliveryTimeExceptions.AddressException(
+          errorMessage = error?.message
         )
       )
     }
