@@ -57,7 +57,7 @@ class InitializationViewModelImpl(private val dependencies: FeatureInitializatio
                 @Suppress("DEPRECATION") intent?.getSerializableExtra("firebase_push_tag") as? PushData
             }) ?: pushData
             // A push makes navigation wait for products, catalog and stop lists to refresh, while
-            // a plain launch goes straight to the map without waiting.
+            // a plain launch opens its first screen without waiting.
             if (action != null) updateWithContext()
             when (action) {
                 is PushData.ServerMessage -> {
@@ -113,8 +113,8 @@ class InitializationViewModelImpl(private val dependencies: FeatureInitializatio
     }
 
     private suspend fun openMap() {
-        // The flag is true only when no address has been saved.
-        if (dependencies.savedAddressProvider.hasSavedAddress()) dependencies.navigator.openMap(false) else dependencies.navigator.openMap(
+        // A first launch (no saved address) opens the delivery map; with a saved address, home.
+        if (dependencies.savedAddressProvider.hasSavedAddress()) dependencies.navigator.openHome() else dependencies.navigator.openMap(
             true
         )
     }

@@ -11,18 +11,22 @@ import com.drarilix.ozdigital.drarilix.di.chatModule
 import com.selmevo.core.logger.Logger
 import com.selmevo.core.permissions.PermissionsProvider
 import com.selmevo.core_api.provider.ApiProvider
+import com.selmevo.core_chat.ChatProvider
 import com.selmevo.core_preferences.provider.PreferencesProvider
 import com.selmevo.core_user.api.ProfileStoreProvider
 import com.selmevo.feature_chat.internal.navigation.ChatNavigator
 import com.selmevo.feature_notification.PushTokenServiceProvider
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -63,9 +67,10 @@ class ChatScreenTest {
                 single { PermissionsProvider() }
             })
         }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also {
             it.get().setTheme(com.drarilix.ozdigital.drarilix.R.style.Theme_DrariLix)
-        }.setup().get()
+        }.setup()
+        val activity = controller.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ChatFragment()).commitNow()
         val mainLooper = shadowOf(Looper.getMainLooper())
         mainLooper.idle()
@@ -83,5 +88,8 @@ class ChatScreenTest {
         assertEquals("Где мой заказ?", row.findViewById<TextView>(com.selmevo.design_assets.R.id.chat_text).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(com.selmevo.design_assets.R.id.chat_status).visibility)
         assertEquals("", activity.findViewById<TextView>(com.selmevo.design_assets.R.id.input_edit).text.toString())
+        controller.destroy()
+        // Leaving the chat ends its session, and the shared provider holds no messages.
+        assertEquals(0, runBlocking { GlobalContext.get().get<ChatProvider>().chatMessagesFlow.first().size })
     }
 }

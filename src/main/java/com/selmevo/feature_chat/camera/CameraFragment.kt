@@ -39,7 +39,13 @@ internal class CameraFragment : Fragment(R.layout.fragment_camera) {
     }
 
     private fun startCamera() {
-        val providerFuture = ProcessCameraProvider.getInstance(requireContext())
+        val providerFuture = try {
+            ProcessCameraProvider.getInstance(requireContext())
+        } catch (e: IllegalStateException) {
+            // CameraX finds no camera implementation to start.
+            showCameraError(e)
+            return
+        }
         providerFuture.addListener({
             // The view may be gone by the time the provider is ready.
             if (view == null) return@addListener
@@ -57,8 +63,7 @@ internal class CameraFragment : Fragment(R.layout.fragment_camera) {
                 imageCapture = capture
             } catch (e: Exception) {
                 // No usable back camera: the capture button stays without effect.
-                logger.logException(e)
-                toast(e.localizedMessage ?: getString(R.string.camera_unavailable))
+                showCameraError(e)
             }
         }, ContextCompat.getMainExecutor(requireContext()))
     }
@@ -76,13 +81,20 @@ internal class CameraFragment : Fragment(R.layout.fragment_camera) {
                 }
 
                 override fun onError(exception: ImageCaptureException) {
-                    logger.logException(exception)
-                    if (view == null) return
+                    if (view == null) {
+                        logger.logException(exception)
+                        return
+                    }
                     setCapturing(false)
-                    toast(exception.localizedMessage ?: getString(R.string.camera_unavailable))
+                    showCameraError(exception)
                 }
             }
         )
+    }
+
+    private fun showCameraError(e: Exception) {
+        logger.logException(e)
+        toast(e.localizedMessage ?: getString(R.string.camera_unavailable))
     }
 
     private fun setCapturing(isCapturing: Boolean) {

@@ -1,29 +1,46 @@
 package com.drarilix.ozdigital.drarilix.start
 
-import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
 import com.drarilix.ozdigital.drarilix.R
 import com.drarilix.ozdigital.drarilix.presentation.MainActivity
+import com.drarilix.ozdigital.drarilix.presentation.deliverymap.details.AddressDetailsFragment
 import com.drarilix.ozdigital.drarilix.presentation.deliverymap.map.DeliveryMapFragment
 import com.drarilix.ozdigital.drarilix.presentation.home.HomeFragment
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.drarilix.ozdigital.feature_initialization.dependencies.InitializationNavigator
+import com.selmevo.core_preferences.provider.PreferencesProvider
+import com.selmevo.feature_delivery_map.providers.DeliveryAddressProvider
 import com.selmevo.theme.api.Colors
+import com.yandex.mapkit.geometry.Point
+import com.yandex.mapkit.map.CameraPosition
+import com.yandex.mapkit.mapview.MapView
 import com.selmevo.theme.api.utils.LocalTheme
 import com.selmevo.theme.impl.YamiTheme
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -72,10 +89,85 @@ class AppStartTest {
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
     }
 
+    private fun <T : View> View.find(type: Class<T>): T? =
+        if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
+
+    private fun drag(view: View) {
+        val time = SystemClock.uptimeMillis()
+        val (x, y) = view.width / 2f to view.height / 2f
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 20f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_UP to 40f)
+            .forEach { (action, dy) -> view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y + dy, 0)) }
+    }
+
+    private fun mapState(map: Fragment): Any? = runCatching {
+        val field = map.javaClass.declaredFields.first { it.name.startsWith("viewModel") }.apply { isAccessible = true }
+        val viewModel = (field.get(map) as Lazy<*>).value!!
+        viewModel.javaClass.getMethod("getUiState").invoke(viewModel).let { (it as kotlinx.coroutines.flow.StateFlow<*>).value }
+    }.getOrElse { it.toString() }
+
+    private fun Fragment.withChildren(): List<Fragment> =
+        listOf(this) + childFragmentManager.fragments.flatMap { it.withChildren() }
+
     @Test
-    fun firstLaunchOpensTheDeliveryMap() {
+    fun mapOnFirstLaunchThenHomeWithTheCatalogOnceAnAddressIsSaved() {
+        val first = start().get()
+        assertTrue("first screen: ${first.screen()}", first.screen() is DeliveryMapFragment)
+
+        // The user pans the map to a street of the stand-in's city (the camera is put near it, then dragged a little),
+        // saves the address under the pin, and saves the details form the first address asks for.
+        val map = first.window.decorView.find(MapView::class.java)!!
+        map.map.move(CameraPosition(Point(51.1602, 71.4002), 16f, 0f, 0f))
+        drag(map)
+        settle()
+        // The map's save button is a LoadingButton: its click listener sits on the inner button.
+        first.findViewById<View>(R.id.save_button).findViewById<View>(R.id.button).performClick()
+        settle()
+        val fragments = first.supportFragmentManager.fragments.flatMap { it.withChildren() }
+        val details = fragments.firstOrNull { it is AddressDetailsFragment }
+        assertNotNull("after saving on the map: $fragments ${first.texts()} ${mapState(first.screen()!!)}", details)
+        details!!.requireView().findViewById<View>(R.id.save_button).performClick()
+        settle()
+
+        val saved = runBlocking { GlobalContext.get().get<DeliveryAddressProvider>().getSavedAddress() }
+        val stored = runBlocking { GlobalContext.get().get<PreferencesProvider>().getStringPreferencesValue("delivery_address_key") }
+        val home = start().get()
+        assertTrue("screen with a saved address ($saved, stored: $stored): ${home.screen()}", home.screen() is HomeFragment)
+        assertTrue(home.texts().toString(), home.texts().containsAll(listOf("Роллы", "Пицца", "Напитки")))
+    }
+
+    @Test
+    fun homeShowsItsOfflineStateWhileTheNetworkIsLostAndRecovers() {
         val activity = start().get()
-        assertTrue("first screen: ${activity.screen()}", activity.screen() is DeliveryMapFragment)
+        GlobalContext.get().get<InitializationNavigator>().openHome()
+        settle()
+        assertTrue("screen: ${activity.screen()}", activity.screen() is HomeFragment)
+        fun offline() = activity.findViewById<View>(R.id.btnRefreshPage)?.isShown == true
+        assertFalse(offline())
+
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
+        settle(1)
+        assertTrue(offline())
+
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
+        settle(1)
+        assertFalse(offline())
+    }
+
+    @Test
+    fun anUpdateAskedByTheServerStartsPlaysImmediateUpdateFlow() {
+        val updates = FakeAppUpdateManager(ApplicationProvider.getApplicationContext())
+        updates.setUpdateAvailable(2)
+        loadKoinModules(module { single<AppUpdateManager> { updates } })
+        backend.state.showUpdateDialog = true
+        try {
+            start()
+            assertTrue(updates.isImmediateFlowVisible)
+        } finally {
+            backend.state.showUpdateDialog = false
+        }
     }
 
     @Test

@@ -22,7 +22,7 @@ import stubs.backend.BackendStub
 
 /**
  * The README's start command: the back-end stand-in on loopback, then the app as the host starts it (App and
- * MainActivity from the manifest), then what the screen shows, written to target/start-app.
+ * MainActivity from the manifest), then what the screen shows, written to target/start-app (screen.txt, screen.png).
  * Runs only with -Dstart.app=true.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +44,9 @@ class StartApp {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             runMainLooper(seconds = 5)
 
-            val out = File("target/start-app").absoluteFile.apply { mkdirs() }
+            // In the build directory, next to the test classes: target/start-app
+            val testConfig = File(javaClass.classLoader!!.getResource("com/android/tools/test_config.properties").toURI())
+            val out = File(testConfig.path.substringBefore("/test-classes/"), "start-app").apply { mkdirs() }
             val texts = mutableListOf<String>()
             collectTexts(activity.window.decorView, texts)
             val textFile = File(out, "screen.txt").apply { writeText(texts.joinToString("\n")) }
