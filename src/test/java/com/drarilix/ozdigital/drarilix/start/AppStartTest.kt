@@ -19,7 +19,6 @@ import com.drarilix.ozdigital.drarilix.presentation.home.HomeFragment
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.drarilix.ozdigital.feature_initialization.dependencies.InitializationNavigator
-import com.selmevo.core_preferences.provider.PreferencesProvider
 import com.selmevo.feature_delivery_map.providers.DeliveryAddressProvider
 import com.selmevo.theme.api.Colors
 import com.yandex.mapkit.geometry.Point
@@ -34,7 +33,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
@@ -49,6 +50,9 @@ import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStub
 
 /** The app started as the host starts it: App and MainActivity from the manifest, the back-end stand-in on loopback. */
+// The address test runs first: InitializationModule and MainModule keep the DeliveryAddressProvider of the first Koin
+// started in the process (KoinJavaComponent.inject at module level), and every test's application starts a new Koin.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     init {
@@ -110,8 +114,9 @@ class AppStartTest {
         listOf(this) + childFragmentManager.fragments.flatMap { it.withChildren() }
 
     @Test
-    fun mapOnFirstLaunchThenHomeWithTheCatalogOnceAnAddressIsSaved() {
-        val first = start().get()
+    fun a_mapOnFirstLaunchThenHomeWithTheCatalogOnceAnAddressIsSaved() {
+        val launch = start()
+        val first = launch.get()
         assertTrue("first screen: ${first.screen()}", first.screen() is DeliveryMapFragment)
 
         // The user pans the map to a street of the stand-in's city (the camera is put near it, then dragged a little),
@@ -129,10 +134,12 @@ class AppStartTest {
         details!!.requireView().findViewById<View>(R.id.save_button).performClick()
         settle()
 
-        val saved = runBlocking { GlobalContext.get().get<DeliveryAddressProvider>().getSavedAddress() }
-        val stored = runBlocking { GlobalContext.get().get<PreferencesProvider>().getStringPreferencesValue("delivery_address_key") }
+        assertTrue(runBlocking { GlobalContext.get().get<DeliveryAddressProvider>().hasSavedAddress() })
+
+        // The user leaves the app and launches it again.
+        launch.pause().stop().destroy()
         val home = start().get()
-        assertTrue("screen with a saved address ($saved, stored: $stored): ${home.screen()}", home.screen() is HomeFragment)
+        assertTrue("screen with a saved address: ${home.screen()}", home.screen() is HomeFragment)
         assertTrue(home.texts().toString(), home.texts().containsAll(listOf("Роллы", "Пицца", "Напитки")))
     }
 
