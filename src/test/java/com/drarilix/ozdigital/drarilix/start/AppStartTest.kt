@@ -16,6 +16,7 @@ import com.drarilix.ozdigital.drarilix.presentation.MainActivity
 import com.drarilix.ozdigital.drarilix.presentation.deliverymap.details.AddressDetailsFragment
 import com.drarilix.ozdigital.drarilix.presentation.deliverymap.map.DeliveryMapFragment
 import com.drarilix.ozdigital.drarilix.presentation.home.HomeFragment
+import com.drarilix.ozdigital.drarilix.utils.CiceroneNavigator
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.drarilix.ozdigital.feature_initialization.dependencies.InitializationNavigator
@@ -141,6 +142,25 @@ class AppStartTest {
         val home = start().get()
         assertTrue("screen with a saved address: ${home.screen()}", home.screen() is HomeFragment)
         assertTrue(home.texts().toString(), home.texts().containsAll(listOf("Роллы", "Пицца", "Напитки")))
+    }
+
+    @Test
+    fun b_theAppsNavigatorOpensEachScreenFromTheStartedApp() {
+        val activity = start().get()
+        val navigator = GlobalContext.get().get<CiceroneNavigator>()
+        val opened = listOf<Pair<String, () -> Unit>>(
+            "SectionFragment" to { navigator.openCategory("s-pizza") },
+            "CartFragment" to navigator::openCart,
+            "SearchFragment" to navigator::openProductSearch,
+            "ProfileFragment" to navigator::openProfile,
+            "FaqFragment" to navigator::openFaq,
+            "ChatFragment" to navigator::openChat,
+        ).map { (name, open) ->
+            open()
+            settle(2)
+            name to activity.screen()?.javaClass?.simpleName
+        }
+        assertEquals(opened.map { it.first }, opened.map { it.second })
     }
 
     @Test
