@@ -2,12 +2,7 @@ package com.drarilix.ozdigital.drarilix.start
 
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -27,7 +22,6 @@ import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.mapview.MapView
 import com.selmevo.theme.api.utils.LocalTheme
 import com.selmevo.theme.impl.YamiTheme
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,47 +66,13 @@ class AppStartTest {
         private val backend = BackendStub.start().also { it.useForApp() }
     }
 
-    private fun start(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
-
-    /** Lets the main looper run while the app's background work posts back to it. */
-    private fun settle(seconds: Int = 3) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
-    private fun MainActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
-
-    private fun MainActivity.texts(): List<String> = mutableListOf<String>().also { collect(window.decorView, it) }
-
-    private fun collect(view: View, into: MutableList<String>) {
-        if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
-    }
-
-    private fun <T : View> View.find(type: Class<T>): T? =
-        if (type.isInstance(this)) type.cast(this)
-        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
-
-    private fun drag(view: View) {
-        val time = SystemClock.uptimeMillis()
-        val (x, y) = view.width / 2f to view.height / 2f
-        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 20f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_UP to 40f)
-            .forEach { (action, dy) -> view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y + dy, 0)) }
-    }
+    private fun start(): ActivityController<MainActivity> = startApp()
 
     private fun mapState(map: Fragment): Any? = runCatching {
         val field = map.javaClass.declaredFields.first { it.name.startsWith("viewModel") }.apply { isAccessible = true }
         val viewModel = (field.get(map) as Lazy<*>).value!!
         viewModel.javaClass.getMethod("getUiState").invoke(viewModel).let { (it as kotlinx.coroutines.flow.StateFlow<*>).value }
     }.getOrElse { it.toString() }
-
-    private fun Fragment.withChildren(): List<Fragment> =
-        listOf(this) + childFragmentManager.fragments.flatMap { it.withChildren() }
 
     @Test
     fun a_mapOnFirstLaunchThenHomeWithTheCatalogOnceAnAddressIsSaved() {
@@ -129,7 +89,7 @@ class AppStartTest {
         // The map's save button is a LoadingButton: its click listener sits on the inner button.
         first.findViewById<View>(R.id.save_button).findViewById<View>(R.id.button).performClick()
         settle()
-        val fragments = first.supportFragmentManager.fragments.flatMap { it.withChildren() }
+        val fragments = first.fragments()
         val details = fragments.firstOrNull { it is AddressDetailsFragment }
         assertNotNull("after saving on the map: $fragments ${first.texts()} ${mapState(first.screen()!!)}", details)
         details!!.requireView().findViewById<View>(R.id.save_button).performClick()

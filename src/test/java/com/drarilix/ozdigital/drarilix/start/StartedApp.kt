@@ -1,0 +1,85 @@
+package com.drarilix.ozdigital.drarilix.start
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.drarilix.ozdigital.drarilix.R
+import com.drarilix.ozdigital.drarilix.presentation.MainActivity
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** What the tests that walk the started app share: start it as the host does, let it run, read and picture the screen. */
+fun startApp(seconds: Int = 3): ActivityController<MainActivity> =
+    Robolectric.buildActivity(MainActivity::class.java).setup().also { settle(seconds) }
+
+/** Lets the main looper run while the app's background work (network, database) posts back to it. */
+fun settle(seconds: Int = 3) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (System.currentTimeMillis() < end) {
+        // The virtual clock moves with the real one, so the app's delayed work runs too.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
+    }
+}
+
+fun MainActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
+
+/** Every fragment that is shown, dialogs and children included. */
+fun MainActivity.fragments(): List<Fragment> = supportFragmentManager.fragments.flatMap { it.withChildren() }
+
+fun Fragment.withChildren(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.withChildren() }
+
+/** The texts shown in the activity's window and in the windows of its dialogs. */
+fun MainActivity.texts(): List<String> = mutableListOf<String>().also { texts ->
+    collectTexts(window.decorView, texts)
+    fragments().mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }
+        .forEach { collectTexts(it, texts) }
+}
+
+fun collectTexts(view: View, into: MutableList<String>) {
+    if (!view.isShown) return
+    if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+    if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
+}
+
+fun <T : View> View.find(type: Class<T>): T? =
+    if (type.isInstance(this)) type.cast(this)
+    else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
+
+/** The first shown view whose text is [text], in the activity or in a dialog. */
+fun MainActivity.viewWithText(text: String): View? =
+    (listOf(window.decorView) + fragments().mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView })
+        .firstNotNullOfOrNull { it.withText(text) }
+
+private fun View.withText(text: String): View? = when {
+    !isShown -> null
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+    else -> null
+}
+
+/** A short drag down the middle of [view], as a finger moves a map. */
+fun drag(view: View) {
+    val time = SystemClock.uptimeMillis()
+    val (x, y) = view.width / 2f to view.height / 2f
+    listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 20f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_UP to 40f)
+        .forEach { (action, dy) -> view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y + dy, 0)) }
+}
+
+/** A picture of [root] (native graphics) in target/start-app/[name].png, next to the test classes. */
+fun picture(root: View, name: String): File {
+    val testConfig = File(object {}.javaClass.classLoader!!.getResource("com/android/tools/test_config.properties").toURI())
+    val out = File(testConfig.path.substringBefore("/test-classes/"), "start-app").apply { mkdirs() }
+    val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap))
+    return File(out, "$name.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+}
