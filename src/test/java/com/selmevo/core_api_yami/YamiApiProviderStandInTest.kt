@@ -75,7 +75,7 @@ class YamiApiProviderStandInTest {
             listOf(PaymentTypeDomain.Cash, PaymentTypeDomain.OnlinePayment, PaymentTypeDomain.SBPPayment),
             api.getPaymentTypes(city, "ru").ok().map { it.type },
         )
-        assertEquals(listOf("story-sale", "story-pizza"), api.getStories(city).ok().map { it.storyGuid })
+        assertEquals(listOf("s-rolls", "s-pizza"), api.getStories(city).ok().map { it.storyGuid })
         assertEquals(QuestionCoreModel(Seed.faq[0].first, Seed.faq[0].second), api.getFaqData().ok().first())
         assertEquals("msg-free-delivery", api.getInfoMessage(city).ok().first().messageGuid)
         assertNotNull(api.getEmergencyMessage(city).ok()!!.image)

@@ -71,7 +71,7 @@ internal class ProductsFeature(
             if (categories is Loading || products is Loading) {
                 Loading()
             } else {
-                Error()
+                Error(listOf(categories, products, stopList).filterIsInstance<Error<*>>().firstOrNull()?.error)
             }
         }
     }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
 import java.util.Locale
 
@@ -69,11 +70,11 @@ class DeliveryAddressProviderImpl(
     override suspend fun hasSavedAddress(): Boolean = addressFeature.getLocalSavedAddress() != null
 
     override suspend fun refreshAddressInfoMessage() {
-
+        getSavedAddress()?.let { addressFeature.getInfoMessage(it.cityGuid) }
     }
 
     override suspend fun refreshEmergencyMessage() {
-
+        getSavedAddress()?.let { addressFeature.refreshEmergencyMessage(it.cityGuid) }
     }
 
     /**
@@ -148,5 +149,6 @@ class DeliveryAddressProviderImpl(
     }
 
     override fun updateDeliveryInfo() {
+        dependencies.scope.launch { addressFeature.refreshDeliveryInfo() }
     }
 }

@@ -98,6 +98,23 @@ internal class AddressFeature(
             api.getDeliveryInfoByCoordinates(lat, lng)
         }
 
+    /**
+     * Asks for the saved address's delivery info and publishes it; a failure leaves the flow as it is.
+     */
+    suspend fun refreshDeliveryInfo() {
+        val address = getLocalSavedAddress() ?: return
+        getDeliveryInfoByCoordinates(address.latitude, address.longitude).doOnSuccess {
+            _deliveryInfoStateFlow.value = it.toDeliveryTimeState()
+        }
+    }
+
+    /**
+     * Emits the city's emergency message, if any; a failure emits nothing.
+     */
+    suspend fun refreshEmergencyMessage(city: String) = withContext(Dispatchers.IO) {
+        api.getEmergencyMessage(city).dataOrNull()?.let { _emergencyMessageFlow.emit(DataState.Success(it)) }
+    }
+
     suspend fun getMyAddressesFromProfile(): Result<List<AddressComplexModel>> =
         withContext(Dispatchers.IO) {
            api.getMyAddressesFromProfile().map { it.map { it.toComplex() } }
