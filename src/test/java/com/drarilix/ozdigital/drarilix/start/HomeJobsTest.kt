@@ -36,7 +36,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import org.robolectric.android.controller.ActivityController
 
-/** Starts the app; on the map of a first launch the user saves an address (as in AppStartTest) and launches it again. */
+/** Starts the app; on the map of a first launch the user saves an address (as in AppStartTest) and reaches home. */
 private fun startHome(): ActivityController<MainActivity> {
     val launch = startApp()
     val first = launch.get()
@@ -49,6 +49,8 @@ private fun startHome(): ActivityController<MainActivity> {
     settle()
     first.fragments().first { it is AddressDetailsFragment }.requireView().findViewById<View>(R.id.save_button).performClick()
     settle()
+    // The app may go on to home by itself; otherwise the user launches it again.
+    if (first.screen() is HomeFragment) return launch
     launch.pause().stop().destroy()
     return startApp().also { assertTrue("${it.get().screen()}", it.get().screen() is HomeFragment) }
 }
