@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.selmevo.feature_delivery_map.MapNavigator
 import com.selmevo.feature_delivery_map.model.AddressComplexModel
 import com.selmevo.feature_delivery_map.model.EditAddressMode
+import com.selmevo.feature_delivery_map.model.toAddressDetails
 import com.selmevo.feature_delivery_map_impl.internal.feature.AddressFeature
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +16,8 @@ import kotlinx.coroutines.launch
 internal class AddressDetailsViewModelImpl(
     private val mapRouter: MapNavigator,
     private val addressFeature: AddressFeature,
-    private val editMode: EditAddressMode
+    private val editMode: EditAddressMode,
+    private val addressId: String?,
 ) : ViewModel() {
 
     private val _selectedAddress = MutableStateFlow<AddressComplexModel?>(null)
@@ -24,6 +26,8 @@ internal class AddressDetailsViewModelImpl(
 
     init {
         viewModelScope.launch {
+            // An address chosen in my addresses (its guid given) is the one loaded from the profile.
+            if (addressId != null) return@launch _selectedAddress.emit(addressFeature.getMyAddressesFromProfile().dataOrNull()?.firstOrNull { it.guid == addressId })
             when (editMode) {
                 EditAddressMode.EDIT_FIRST_ADDRESS_FROM_ORDERING -> {
                     // This is read once, not observed, so the selection stays null if nothing was
@@ -87,7 +91,10 @@ internal class AddressDetailsViewModelImpl(
                 floor = floor,
                 comment = comment
             )?.let {
-                addressFeature.saveLocalAddress(it)
+                // An address from my addresses is saved to the profile under its own guid; the
+                // delivery address kept on the device stays as chosen.
+                if (addressId != null) addressFeature.addAddressToProfile(it.toAddressDetails())
+                else addressFeature.saveLocalAddress(it)
                 mapRouter.editAddressResult(it)
                 mapRouter.closeDetails()
             }

@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
@@ -192,11 +193,10 @@ internal class MapViewModelImpl(
 
     fun handleLocationClick() {
         viewModelScope.launch {
-            // When permission is missing, only the request is made. The user has to tap again
-            // after granting it.
+            // When permission is missing, it is requested, and a grant goes on to the location.
             if (!locationManager.checkLocationPermission()) {
                 locationManager.requestLocationPermission()
-                return@launch
+                if (!locationManager.locationPermissionStateUpdated.first()) return@launch
             }
 
             // Results other than LocationState.Valid leave the state unchanged. A valid result
@@ -354,6 +354,8 @@ internal class MapViewModelImpl(
                                         )
                                     )
                                 }
+                            // A guest's address is not added to the profile, so the map takes it from the form.
+                            applyDeliveryInfoForDetails(address, selectedAddress)
                         }
                     }
                 }
@@ -447,8 +449,8 @@ internal class MapViewModelImpl(
             }
 
             if (!isPickup) {
-                // A delivery save with no local address goes to the first-address form and returns
-                // without opening home.
+                // A delivery save with no local address goes to the first-address form, whose save
+                // opens home.
                 if (localAddress == null) {
                     mapRouter.openAddressDetails(EditAddressMode.ADD_FIRST_ADDRESS) { address ->
                         if (address != null) {
@@ -471,7 +473,7 @@ internal class MapViewModelImpl(
                                         // Обновляем адрес на карте после сохранения через детали
                                         updateDataByCoordinate(Coordinate(address.latitude, address.longitude))
                                     }
-
+                                applyDeliveryInfoForSave(address, selectedAddress)
                             }
                         }
                     }

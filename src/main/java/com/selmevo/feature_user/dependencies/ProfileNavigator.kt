@@ -2,6 +2,7 @@ package com.selmevo.feature_user.dependencies
 
 import com.selmevo.core.navigation.Navigator
 import com.selmevo.core_order.OrderStatus
+import com.selmevo.feature_delivery_map.model.AddressComplexModel
 import com.selmevo.feature_delivery_map.model.EditAddressMode
 
 /**
@@ -143,7 +144,7 @@ interface ProfileNavigator : Navigator {
     /**
      * Перейти к экрану поиска адреса
      */
-    fun openSearchForResult()
+    fun openSearchForResult(onResult: (AddressComplexModel?) -> Unit)
 
     /**
      * Протокол конфиденциальности

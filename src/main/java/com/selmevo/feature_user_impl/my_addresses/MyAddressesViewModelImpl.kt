@@ -26,12 +26,12 @@ class MyAddressesViewModelImpl(
 ) : BaseViewModel(profileNavigator) {
 
     /**
-     * The list starts as a single Loading row until the load in init finishes.
+     * The list starts as a single Loading row until the first load finishes.
      */
     private val _uiState = MutableStateFlow(loadingItemPresentation())
     val uiState: StateFlow<List<MyAddressesAdapterPresentation>> = _uiState.asStateFlow()
 
-    init {
+    fun loadAddresses() {
         // Any failure replaces the list with a single Error row, including a failed result
         // rethrown by getOrThrow.
         viewModelScope.launchWithError(onError = {

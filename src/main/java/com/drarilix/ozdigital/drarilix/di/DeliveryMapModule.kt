@@ -125,11 +125,12 @@ val deliveryMapModule = module {
     }
     // Both parameters are destructured by position, so callers must pass them to parametersOf in
     // the order mode, addressId.
-    factory { (mode: EditAddressMode, addressId: String) ->
+    factory { (mode: EditAddressMode, addressId: String?) ->
         AddressDetailsViewModelImpl(
             get<MapNavigator>(),
             get<AddressFeature>(),
-            mode)
+            mode,
+            addressId)
     }
     factory {
         SearchAddressViewModelImpl(

@@ -323,7 +323,8 @@ class CiceroneNavigator : KoinComponent,
         dialogProvider.dismissDialog()
     }
 
-    override fun openSearchForResult() {
+    override fun openSearchForResult(onResult: (AddressComplexModel?) -> Unit) {
+        router.setResultListener(SEARCH_ADDRESS_KEY) { result -> (onResult(result as? AddressComplexModel)) }
         dialogProvider.showDialog(
             DialogFragmentRoute.Custom(SearchAddressFragment())
         )

@@ -27,8 +27,9 @@ class ProfileAddressDetailsViewModelImpl(
 
     override fun initialization() {
         viewModelScope.launch {
-            // A null address leaves the state at Initial and makes later saves do nothing.
-            currentAddress = profileProvider.getNewAddress()
+            // A null address leaves the state at Initial and makes later saves do nothing. An
+            // address picked in search stays when the form's view comes back.
+            currentAddress = currentAddress ?: profileProvider.getNewAddress()
             currentAddress?.let {
                 _addressState.emit(DataState.Success(it))
             }
@@ -75,7 +76,12 @@ class ProfileAddressDetailsViewModelImpl(
     }
 
     override fun openSearchFragment() {
-        profileNavigator.openSearchForResult()
+        profileNavigator.openSearchForResult { address ->
+            address?.let {
+                currentAddress = it
+                _addressState.value = DataState.Success(it)
+            }
+        }
     }
 
     override fun closeDetails() {

@@ -3,6 +3,7 @@ package com.drarilix.ozdigital.drarilix.start
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.EditText
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -76,8 +77,7 @@ class AppStartTest {
 
     @Test
     fun a_mapOnFirstLaunchThenHomeWithTheCatalogOnceAnAddressIsSaved() {
-        val launch = start()
-        val first = launch.get()
+        val first = start().get()
         assertTrue("first screen: ${first.screen()}", first.screen() is DeliveryMapFragment)
 
         // The user pans the map to a street of the stand-in's city (the camera is put near it, then dragged a little),
@@ -92,16 +92,14 @@ class AppStartTest {
         val fragments = first.fragments()
         val details = fragments.firstOrNull { it is AddressDetailsFragment }
         assertNotNull("after saving on the map: $fragments ${first.texts()} ${mapState(first.screen()!!)}", details)
-        details!!.requireView().findViewById<View>(R.id.save_button).performClick()
+        details!!.requireView().findViewById<EditText>(R.id.input_entrance).setText("2")
+        details.requireView().findViewById<View>(R.id.save_button).performClick()
         settle()
 
-        assertTrue(runBlocking { GlobalContext.get().get<DeliveryAddressProvider>().hasSavedAddress() })
-
-        // The user leaves the app and launches it again.
-        launch.pause().stop().destroy()
-        val home = start().get()
-        assertTrue("screen with a saved address: ${home.screen()}", home.screen() is HomeFragment)
-        assertTrue(home.texts().toString(), home.texts().containsAll(listOf("Роллы", "Пицца", "Напитки")))
+        // The form's save goes home, and the saved address keeps the form's details.
+        assertEquals("2", runBlocking { GlobalContext.get().get<DeliveryAddressProvider>().getSavedAddress()?.entrance })
+        assertTrue("screen after the form: ${first.screen()}", first.screen() is HomeFragment)
+        assertTrue(first.texts().toString(), first.texts().containsAll(listOf("Роллы", "Пицца", "Напитки")))
     }
 
     @Test

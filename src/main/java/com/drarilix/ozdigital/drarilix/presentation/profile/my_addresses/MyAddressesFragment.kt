@@ -10,17 +10,22 @@ import com.selmevo.core.extensions.collectWhenViewCreated
 import com.selmevo.core.extensions.orientationMatchingSpacingDp
 import com.selmevo.core.extensions.setupLinearVertical
 import com.selmevo.core.ui.DecorationOrientation
+import com.selmevo.core.ui.providers.DialogFragmentRoute
+import com.selmevo.core.ui.providers.DialogProvider
 import com.selmevo.core.ui.recycler.StandardListAdapter
 import com.selmevo.feature_user.model.my_addresses.MyAddressesAdapterPresentation
 import com.selmevo.feature_user_impl.my_addresses.MyAddressesViewModelImpl
 import com.drarilix.ozdigital.drarilix.R
 import com.drarilix.ozdigital.drarilix.databinding.FragmentMyAddressesBinding
+import kotlinx.coroutines.flow.filterIsInstance
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MyAddressesFragment : Fragment(R.layout.fragment_my_addresses) {
 
     // region DI
     private val viewModel: MyAddressesViewModelImpl by viewModel()
+    private val dialogProvider: DialogProvider by inject()
     // endregion
 
     // region View bindings
@@ -52,6 +57,12 @@ class MyAddressesFragment : Fragment(R.layout.fragment_my_addresses) {
         }
 
         setupMyAddressesRecycler()
+
+        // Loaded again when the list comes back and when a dialog over it (settings, details) closes.
+        viewModel.loadAddresses()
+        collectWhenViewCreated(dialogProvider.showDialogFlow.filterIsInstance<DialogFragmentRoute.Dismiss>()) {
+            viewModel.loadAddresses()
+        }
 
         // Each emitted list replaces the adapter contents after the add button state is checked.
         collectWhenViewCreated(viewModel.uiState) { list ->
