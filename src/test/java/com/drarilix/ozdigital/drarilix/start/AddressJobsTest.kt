@@ -95,8 +95,6 @@ class AddressJobsTest {
 
         label.performClick()
         settle(1)
-        activity.topWindow().findViewById<View>(R.id.input_address).performClick()
-        settle(1)
         activity.search("Речная 40", "ул. Речная, 40")
 
         picture(activity.window.decorView, "guest-search-on-map")
@@ -112,10 +110,11 @@ class AddressJobsTest {
         // The first address, saved on the map, goes home and to the profile.
         activity.panTo(Point(51.1602, 71.4002))
         activity.findViewById<View>(R.id.save_button).findViewById<View>(R.id.button).performClick()
-        settle(1)
+        settle()
+        picture(activity.topWindow(), "first-address-form")
         activity.topWindow().findViewById<View>(R.id.save_button).performClick()
         settle()
-        assertTrue("screen: ${activity.screen()}", activity.screen() is HomeFragment)
+        assertTrue("screen: ${activity.screen()} ${activity.fragments()} ${activity.texts()}", activity.screen() is HomeFragment)
         activity.findViewById<View>(R.id.profileButton).performClick()
         settle()
         activity.screen()!!.requireView().findViewById<View>(R.id.address).performClick()
@@ -126,8 +125,6 @@ class AddressJobsTest {
         activity.findViewById<View>(R.id.btnAddAddress).performClick()
         settle()
         activity.findViewById<View>(R.id.save_button).findViewById<View>(R.id.button).performClick()
-        settle(1)
-        activity.topWindow().findViewById<View>(R.id.input_address).performClick()
         settle(1)
         activity.search("Садовая 10", "ул. Садовая, 10")
         picture(activity.topWindow(), "profile-form-after-search")
@@ -184,8 +181,13 @@ class AddressJobsTest {
         fragments().mapNotNull { (it as? DialogFragment)?.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }.lastOrNull()
             ?: window.decorView
 
-    /** Types [query] into the address search and taps the suggestion [pick]. */
+    /** From the address form on top, opens the address search, types [query] and taps the suggestion [pick]. */
     private fun MainActivity.search(query: String, pick: String) {
+        val form = fragments().last { it.view?.findViewById<View>(R.id.input_address) != null }.requireView()
+        // The form's sheet moves its root to the search as a shared element, by the transition name its layout gives.
+        form.transitionName = form.transitionName ?: "address_form"
+        form.findViewById<View>(R.id.input_address).performClick()
+        settle(1)
         val search = fragments().first { it is SearchAddressFragment }.requireView()
         search.findViewById<EditText>(R.id.input_query).setText(query)
         settle(2)
