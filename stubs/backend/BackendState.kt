@@ -215,7 +215,7 @@ class BackendState(private val baseUrl: String) {
 
     private fun section(s: Section, lang: String) = obj(
         "section_guid" to s.guid, "city_guid" to Seed.CITY, "lang" to lang, "parent_guid" to s.parent,
-        "title" to if (lang == "kk") s.kk else s.ru, "alias" to s.alias, "sort" to s.sort, "is_visible" to true,
+        "title" to if (lang.substringBefore('-') == "kk") s.kk else s.ru, "alias" to s.alias, "sort" to s.sort, "is_visible" to true,
         "images" to listOf(img("section-${s.alias}")),
     )
 
@@ -340,7 +340,7 @@ class BackendState(private val baseUrl: String) {
     fun requestCode(req: JsonElement): JsonObject {
         val phone = digits(req.s("phone"))
         if (phone.length != 11) throw ApiError("Неверный номер телефона", "invalid_phone")
-        val code = (1000 + random.nextInt(9000)).toString()
+        val code = (100000 + random.nextInt(900000)).toString()
         smsCodes[phone] = code
         println("[back-end stand-in] SMS code for +$phone: $code")
         return obj()

@@ -58,9 +58,8 @@ class App : Application() {
 
     private fun initAppCheck() {
         // The default FirebaseApp must exist before FirebaseAppCheck.getInstance(), which is bound
-        // to it. Without Firebase options in the resources (no google-services config) there is
-        // no default app, and App Check is left out.
-        FirebaseApp.initializeApp(this) ?: return
+        // to it. Its options come from the google-services values in the resources.
+        FirebaseApp.initializeApp(this)
 
         val firebaseAppCheck = FirebaseAppCheck.getInstance()
         firebaseAppCheck.installAppCheckProviderFactory(

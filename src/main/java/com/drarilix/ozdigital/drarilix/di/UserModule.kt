@@ -50,7 +50,7 @@ val userModule = module {
             get()
         )
     } bind GetConfigUseCase::class
-    factory<ProfileBonusUseCase> {
+    single<ProfileBonusUseCase> {
         ProfileBonusUseCase(
             get()
         )

@@ -175,7 +175,7 @@ class ProfileViewModelImpl(
     }
 
     fun openEmptyPoints() {
-        profileNavigator.openEmptyPoints()
+        profileNavigator.openPointsHistory()
     }
 
     fun openAgreement() {

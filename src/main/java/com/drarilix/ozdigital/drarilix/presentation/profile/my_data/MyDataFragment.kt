@@ -144,6 +144,11 @@ class MyDataFragment : Fragment(R.layout.fragment_my_data) {
             // set, the hint is hidden and this call attaches no listener.
             if (birthdayEdit.text.toString().isEmpty()) {
                 birthdayEdit.setOnClickListener {
+                    // The picked date rebuilds the form from the view model: it gets the typed values
+                    // first, both read before either update redraws the form.
+                    val email = emailEdit.text.toString()
+                    viewModel.updateName(nameEdit.text.toString())
+                    viewModel.updateEmail(email)
                     viewModel.showBirthdayDialogPicker()
                     birthdayInputLayout.setEndIconDrawable(R.drawable.ic_arrow_right)
                     clearError()
