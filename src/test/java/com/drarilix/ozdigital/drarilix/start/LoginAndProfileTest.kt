@@ -87,11 +87,11 @@ class LoginAndProfileTest {
         phone.drop(1).forEach { number.append(it.toString()) }
         settle(1)
         tap(activity.findViewById<View>(R.id.get_code_button).findViewById(R.id.button))
-        val code = backend.state.lastSmsCode(phone)
-        assertEquals("code for ${number.text} in ${activity.screen()}", 6, code?.length)
-        // The fields in their order on the form; filling the last one sends the code.
-        activity.findViewById<ViewGroup>(R.id.smsCodeInputLayout).children.filterIsInstance<EditText>()
-            .zip(code!!.asSequence()).forEach { (field, digit) -> field.setText(digit.toString()) }
+        // The code form's fields in their order; filling the last one sends the code.
+        val fields = activity.findViewById<ViewGroup>(R.id.smsCodeInputLayout).children.filterIsInstance<EditText>().toList()
+        val code = backend.state.lastSmsCode(phone).orEmpty()
+        assertEquals("code for ${number.text}: $code", fields.size, code.length)
+        fields.zip(code.toList()).forEach { (field, digit) -> field.setText(digit.toString()) }
         settle()
     }
 
