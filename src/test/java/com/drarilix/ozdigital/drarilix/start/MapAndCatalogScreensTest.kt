@@ -1,0 +1,173 @@
+package com.drarilix.ozdigital.drarilix.start
+
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.drarilix.ozdigital.drarilix.R
+import com.drarilix.ozdigital.drarilix.presentation.MainActivity
+import com.drarilix.ozdigital.drarilix.presentation.deliverymap.details.AddressDetailsFragment
+import com.drarilix.ozdigital.drarilix.presentation.deliverymap.map.DeliveryMapFragment
+import com.drarilix.ozdigital.drarilix.presentation.deliverymap.search.SearchAddressFragment
+import com.drarilix.ozdigital.drarilix.presentation.product.ProductDialogFragment
+import com.drarilix.ozdigital.drarilix.utils.CiceroneNavigator
+import com.drarilix.ozdigital.feature_initialization.dependencies.InitializationNavigator
+import com.yandex.mapkit.geometry.Point
+import com.yandex.mapkit.map.CameraPosition
+import com.yandex.mapkit.mapview.MapView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runners.MethodSorters
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStub
+
+/** The delivery map, catalog and cart screens of the started app place their views and label their controls. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MapAndCatalogScreensTest {
+    init {
+        backend
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    companion object {
+        private val backend = BackendStub.start().also { it.useForApp() }
+    }
+
+    /** The shown, non-blank texts under [root] whose rectangles on the screen cross each other. */
+    private fun overlappingTexts(root: View): List<String> {
+        val shown = mutableListOf<Pair<String, Rect>>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            val rect = Rect()
+            if (view is TextView && view.text.isNotBlank() && view.getGlobalVisibleRect(rect)) shown += view.text.toString() to rect
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return shown.indices.flatMap { i -> (i + 1 until shown.size).map { shown[i] to shown[it] } }
+            .filter { (a, b) -> Rect.intersects(a.second, b.second) }
+            .map { (a, b) -> "«${a.first}» ${a.second} / «${b.first}» ${b.second}" }
+    }
+
+    private fun View.firstShown(id: Int): View? = when {
+        !isShown -> null
+        this.id == id -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstShown(id) }
+        else -> null
+    }
+
+    private fun MainActivity.dialogView(): View? =
+        fragments().firstNotNullOfOrNull { (it as? DialogFragment)?.dialog?.window?.decorView }
+
+    /** The delivery map: the first screen of a first launch; once an address is saved, home's address opens it. */
+    private fun startOnTheMap(): MainActivity = startApp().get().also { activity ->
+        if (activity.screen() !is DeliveryMapFragment) {
+            activity.findViewById<View>(R.id.address_label).performClick()
+            settle()
+        }
+        assertTrue("${activity.screen()}", activity.screen() is DeliveryMapFragment)
+    }
+
+    /** Pans the map of the first launch to a street of the stand-in's city and saves the address under the pin. */
+    private fun saveOnTheMap(activity: MainActivity) {
+        val map = activity.window.decorView.find(MapView::class.java)!!
+        map.map.move(CameraPosition(Point(51.1602, 71.4002), 16f, 0f, 0f))
+        drag(map)
+        settle()
+        activity.findViewById<View>(R.id.save_button).findViewById<View>(R.id.button).performClick()
+        settle()
+        assertNotNull(activity.fragments().firstOrNull { it is AddressDetailsFragment })
+    }
+
+    // Runs first: the app's modules keep the address provider of the first Koin of the process, so the address that
+    // lets the app start on home is saved here.
+    @Test
+    fun a_textsOfTheMapHomeSectionAndCartDoNotCoverEachOther() {
+        val launch = startApp()
+        val first = launch.get()
+        assertEquals(emptyList<String>(), overlappingTexts(first.window.decorView))
+        saveOnTheMap(first)
+        picture(first.dialogView()!!, "address-details")
+        first.dialogView()!!.findViewById<View>(R.id.save_button).performClick()
+        settle()
+        launch.pause().stop().destroy()
+
+        val activity = startApp().get()
+        picture(activity.window.decorView, "home")
+        assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Роллы", "Пицца")))
+        assertEquals(emptyList<String>(), overlappingTexts(activity.window.decorView))
+
+        val navigator = GlobalContext.get().get<CiceroneNavigator>()
+        navigator.openCategory("s-pizza")
+        settle()
+        picture(activity.window.decorView, "section")
+        assertEquals(emptyList<String>(), overlappingTexts(activity.window.decorView))
+
+        (activity.window.decorView.firstShown(R.id.productsRecycler) as ViewGroup).getChildAt(0).performClick()
+        settle()
+        assertTrue(activity.fragments().toString(), activity.fragments().any { it is ProductDialogFragment })
+        picture(activity.dialogView()!!, "product")
+        (activity.fragments().first { it is ProductDialogFragment } as DialogFragment).dismiss()
+        settle(1)
+
+        activity.window.decorView.firstShown(R.id.price)!!.performClick()
+        settle()
+        activity.dialogView()?.let { picture(it, "after-price") }
+        picture(activity.window.decorView, "section-with-cart")
+
+        navigator.openProductSearch()
+        settle()
+        activity.findViewById<TextView>(R.id.inputQuery).text = "пи"
+        settle()
+        picture(activity.window.decorView, "search")
+
+        navigator.openCart()
+        settle()
+        picture(activity.window.decorView, "cart")
+        assertEquals(emptyList<String>(), overlappingTexts(activity.window.decorView))
+    }
+
+    @Test
+    fun b_mapsPickupButtonSwitchesTheMapToPickup() {
+        val activity = startOnTheMap()
+        val pin = activity.findViewById<View>(R.id.pinLayout)
+        assertTrue(pin.isShown)
+        picture(activity.window.decorView, "map-delivery")
+
+        activity.findViewById<RadioButton>(R.id.pickup).performClick()
+        settle()
+        picture(activity.window.decorView, "map-pickup")
+
+        // The map's own state answers: in pickup mode the delivery pin is hidden and the restaurant is asked for.
+        assertTrue(activity.findViewById<RadioButton>(R.id.pickup).isChecked)
+        assertFalse(pin.isShown)
+    }
+
+    @Test
+    fun c_tappingTheAddressFieldOfTheDetailsFormOpensTheAddressSearch() {
+        val activity = startOnTheMap()
+        saveOnTheMap(activity)
+        activity.dialogView()!!.findViewById<View>(R.id.input_address).performClick()
+        settle()
+        assertTrue(activity.fragments().toString(), activity.fragments().any { it is SearchAddressFragment })
+        activity.dialogView()!!.findViewById<TextView>(R.id.input_query).text = "Речная"
+        settle()
+        picture(activity.dialogView()!!, "address-search")
+    }
+}
