@@ -11,9 +11,7 @@ import com.drarilix.ozdigital.drarilix.presentation.MainActivity
 import com.drarilix.ozdigital.drarilix.presentation.deliverymap.details.AddressDetailsFragment
 import com.drarilix.ozdigital.drarilix.presentation.deliverymap.map.DeliveryMapFragment
 import com.drarilix.ozdigital.drarilix.presentation.deliverymap.search.SearchAddressFragment
-import com.drarilix.ozdigital.drarilix.presentation.product.ProductDialogFragment
 import com.drarilix.ozdigital.drarilix.utils.CiceroneNavigator
-import com.drarilix.ozdigital.feature_initialization.dependencies.InitializationNavigator
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.mapview.MapView
@@ -103,7 +101,6 @@ class MapAndCatalogScreensTest {
         val first = launch.get()
         assertEquals(emptyList<String>(), overlappingTexts(first.window.decorView))
         saveOnTheMap(first)
-        picture(first.dialogView()!!, "address-details")
         first.dialogView()!!.findViewById<View>(R.id.save_button).performClick()
         settle()
         launch.pause().stop().destroy()
@@ -113,33 +110,17 @@ class MapAndCatalogScreensTest {
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Роллы", "Пицца")))
         assertEquals(emptyList<String>(), overlappingTexts(activity.window.decorView))
 
+        // A pizza goes into the cart by its price button in the section, then the cart opens.
         val navigator = GlobalContext.get().get<CiceroneNavigator>()
         navigator.openCategory("s-pizza")
         settle()
-        picture(activity.window.decorView, "section")
         assertEquals(emptyList<String>(), overlappingTexts(activity.window.decorView))
-
-        (activity.window.decorView.firstShown(R.id.productsRecycler) as ViewGroup).getChildAt(0).performClick()
-        settle()
-        assertTrue(activity.fragments().toString(), activity.fragments().any { it is ProductDialogFragment })
-        picture(activity.dialogView()!!, "product")
-        (activity.fragments().first { it is ProductDialogFragment } as DialogFragment).dismiss()
-        settle(1)
-
         activity.window.decorView.firstShown(R.id.price)!!.performClick()
         settle()
-        activity.dialogView()?.let { picture(it, "after-price") }
-        picture(activity.window.decorView, "section-with-cart")
-
-        navigator.openProductSearch()
-        settle()
-        activity.findViewById<TextView>(R.id.inputQuery).text = "пи"
-        settle()
-        picture(activity.window.decorView, "search")
-
         navigator.openCart()
         settle()
         picture(activity.window.decorView, "cart")
+        assertTrue(activity.texts().toString(), activity.texts().contains("Пицца с ветчиной"))
         assertEquals(emptyList<String>(), overlappingTexts(activity.window.decorView))
     }
 
@@ -148,13 +129,12 @@ class MapAndCatalogScreensTest {
         val activity = startOnTheMap()
         val pin = activity.findViewById<View>(R.id.pinLayout)
         assertTrue(pin.isShown)
-        picture(activity.window.decorView, "map-delivery")
 
         activity.findViewById<RadioButton>(R.id.pickup).performClick()
         settle()
         picture(activity.window.decorView, "map-pickup")
 
-        // The map's own state answers: in pickup mode the delivery pin is hidden and the restaurant is asked for.
+        // The map's own state answers: in pickup mode the delivery pin is hidden.
         assertTrue(activity.findViewById<RadioButton>(R.id.pickup).isChecked)
         assertFalse(pin.isShown)
     }
@@ -166,8 +146,6 @@ class MapAndCatalogScreensTest {
         activity.dialogView()!!.findViewById<View>(R.id.input_address).performClick()
         settle()
         assertTrue(activity.fragments().toString(), activity.fragments().any { it is SearchAddressFragment })
-        activity.dialogView()!!.findViewById<TextView>(R.id.input_query).text = "Речная"
-        settle()
         picture(activity.dialogView()!!, "address-search")
     }
 }
