@@ -44,6 +44,9 @@ class WebimChatProvider(private val context: Context,
     override val chatMessagesFlow: Flow<LinkedHashMap<String, ChatMessage>>
         get() = _chatMessagesFlow
 
+    /** Sends again each file the stream refused, by its message guid, for repeatMessage. */
+    private val failedFileSends = mutableMapOf<String, suspend () -> Unit>()
+
     private val errorHandler: FatalErrorHandler by lazy {
         FatalErrorHandler {
 
@@ -148,6 +151,7 @@ class WebimChatProvider(private val context: Context,
         session?.destroyWithClearVisitorData()
         session = null
         _chatMessagesFlow.value = linkedMapOf()
+        failedFileSends.clear()
     }
 
     override fun sendMessage(message: String) {
@@ -157,14 +161,22 @@ class WebimChatProvider(private val context: Context,
     }
 
     override suspend fun repeatMessage(guid: String) {
+        // The stream gives the message sent again a new guid, so the failed entry is dropped.
+        val message = _chatMessagesFlow.value[guid]
+        val sendFileAgain = failedFileSends[guid]
+        deleteMessage(guid)
+        if (message is ChatMessage.UserMessage) sendMessage(message.text) else sendFileAgain?.invoke()
     }
 
     override suspend fun deleteMessage(guid: String) {
+        failedFileSends.remove(guid)
+        _chatMessagesFlow.update { messagesMap -> LinkedHashMap(messagesMap).apply { remove(guid) } }
     }
 
     override suspend fun sendFile(file: File, name: String, mimeType: String, callback: SendFileCallback) {
         val webimFileCallback = object : MessageStream.SendFileCallback {
             override fun onFailure(id: Message.Id, error: WebimError<MessageStream.SendFileCallback.SendFileError>) {
+                failedFileSends[id.toString()] = { sendFile(file, name, mimeType, callback) }
                 // The Message.Id is passed on as its string form, which is the only identifier the
                 // caller receives.
                 callback.onFailure(id.toString(), error.errorType.toChatError())

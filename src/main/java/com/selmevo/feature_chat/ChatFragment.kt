@@ -58,14 +58,16 @@ internal class ChatFragment : Fragment(R.layout.fragment_chat) {
     private val permissionsProvider: PermissionsProvider by inject()
     /**
      * Lazy so that the viewModel is not touched before the fragment is attached. Only user
-     * messages react to clicks, which go to the error-message handler.
+     * messages and files react to clicks, which go to the error-message handler.
      */
     private val chatMessageAdapter: StandardListAdapter<ChatAdapterPresentation> by lazy {
         StandardListAdapter(
             userMessage { baseInfo ->
                 viewModel.onErrorMessageClick(baseInfo)
             },
-            userFileMessage(null) {},
+            userFileMessage(null) { baseInfo ->
+                viewModel.onErrorMessageClick(baseInfo)
+            },
             adminMessage {},
             adminFileMessage(null) {},
             serviceMessage {}

@@ -8,7 +8,7 @@ import java.util.UUID;
 public final class Message {
     public enum Type { VISITOR, OPERATOR, FILE_FROM_VISITOR, FILE_FROM_OPERATOR, INFO }
 
-    public enum SendStatus { SENDING, SENT }
+    public enum SendStatus { SENDING, SENT, FAILED }
 
     private final Id clientSideId;
     private final Type type;

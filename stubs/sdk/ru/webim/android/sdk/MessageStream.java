@@ -1,4 +1,4 @@
-// Stand-in of the Webim SDK (ru.webim.android.sdk) for this build: the visitor's messages, kept in memory and sent nowhere.
+// Stand-in of the Webim SDK (ru.webim.android.sdk) for this build: the visitor's messages, kept in memory and sent nowhere; files over the account's size limit are refused.
 package ru.webim.android.sdk;
 
 import android.graphics.BitmapFactory;
@@ -24,6 +24,9 @@ public final class MessageStream {
             MAX_FILES_COUNT_PER_MESSAGE, UNAUTHORIZED, UNKNOWN, UPLOADED_FILE_NOT_FOUND, CONNECTION_TIMEOUT
         }
     }
+
+    /** The largest file the service takes for this account, in bytes; a bigger one is refused once it is sent. */
+    static final long MAX_FILE_SIZE = 10L * 1024 * 1024;
 
     final WebimSession session;
     /** Oldest first. */
@@ -105,12 +108,17 @@ public final class MessageStream {
 
     private void markSent(int index) {
         Message from = messages.get(index);
-        Message to = from.withSendStatus(Message.SendStatus.SENT);
+        boolean tooBig = from.getAttachment() != null && from.getAttachment().getFileInfo().getSize() > MAX_FILE_SIZE;
+        Message to = from.withSendStatus(tooBig ? Message.SendStatus.FAILED : Message.SendStatus.SENT);
         messages.set(index, to);
-        session.log(WebimLogVerbosityLevel.VERBOSE, "message " + to.getClientSideId() + " sent");
+        session.log(tooBig ? WebimLogVerbosityLevel.ERROR : WebimLogVerbosityLevel.VERBOSE, "message " + to.getClientSideId()
+                + (tooBig ? " not sent: " + SendFileCallback.SendFileError.FILE_SIZE_EXCEEDED : " sent"));
         for (MessageTracker tracker : new ArrayList<>(trackers)) tracker.listener.messageChanged(from, to);
         SendFileCallback callback = fileCallbacks.remove(to.getClientSideId());
-        if (callback != null) callback.onSuccess(to.getClientSideId());
+        if (callback != null && tooBig) {
+            callback.onFailure(to.getClientSideId(), new WebimError<>(SendFileCallback.SendFileError.FILE_SIZE_EXCEEDED,
+                    to.getText() + " is over " + MAX_FILE_SIZE + " bytes"));
+        } else if (callback != null) callback.onSuccess(to.getClientSideId());
     }
 
     void clear() {

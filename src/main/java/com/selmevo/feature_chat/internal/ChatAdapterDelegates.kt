@@ -113,6 +113,13 @@ internal fun userFileMessage(
                 binding.chatErrorMessage.isGone = true
             }
         }
+        // Like a text message, a file that was not sent reports its guid on a long press.
+        if (item.state == ChatMessageState.Error)
+            binding.root.setOnLongClickListener {
+                onMessageClick(item.guid)
+                true
+            }
+        else binding.root.setOnLongClickListener(null)
     }
 }
 
