@@ -80,7 +80,7 @@ class BackendState(private val baseUrl: String) {
     private val smsCodes = mutableMapOf<String, String>()
     private val users = mutableMapOf<String, User>()
     private val tokens = mutableMapOf<String, String>()
-    private val orders = mutableListOf<Order>()
+    val orders = mutableListOf<Order>()
     private val payments = mutableMapOf<String, Payment>()
     private val pushTokens = mutableMapOf<String, String?>()
     val uploads = mutableMapOf<String, Pair<String, ByteArray>>()
@@ -518,9 +518,9 @@ class BackendState(private val baseUrl: String) {
         if (!self && (geo == null || deliveryInfo(geo).i("status") == 2)) throw ApiError("Адрес вне зоны доставки", "out_of_zone")
         val now = now()
         val lead = Duration.ofMinutes(if (self) 20 else 40)
+        // The app sends the restaurant's clock time marked Z: it is that clock time in the city.
         val wanted = req.s("date_delivery")?.let {
-            runCatching { Instant.parse(it) }.getOrNull()
-                ?: runCatching { LocalDateTime.parse(it).atZone(Seed.zone).toInstant() }.getOrNull()
+            runCatching { LocalDateTime.parse(it.removeSuffix("Z")).atZone(Seed.zone).toInstant() }.getOrNull()
         }
         val deliveryAt = maxOf(wanted ?: now, now + lead)
         val address = if (self) null else req.o("address")?.let {
@@ -562,6 +562,7 @@ class BackendState(private val baseUrl: String) {
         "comment" to o.req.s("comment"), "is_call" to o.req.s("is_call")?.toBoolean(), "persons_count" to o.req.i("persons_count"),
         "is_review" to (o.rating != null), "rating" to o.rating?.let { obj("service" to it) },
         "customer" to o.user?.let { obj("guid" to it.guid, "name" to it.name, "email" to it.email, "phone" to "+${it.phone}") },
+        "url_check" to if (o.pay.online && o.paid) "${baseUrl}receipt/${o.guid}" else null,
     )
 
     private fun order(guid: String?) = orders.firstOrNull { it.guid == guid } ?: throw ApiError("Заказ не найден", "order_not_found")
@@ -613,6 +614,14 @@ class BackendState(private val baseUrl: String) {
     fun sbpState(id: String, number: String): JsonObject {
         val p = payments[id]?.takeIf { it.sbp && it.order.number == number } ?: throw ApiError("Платёж не найден", "payment_not_found")
         return obj("status" to if (p.order.paid) "DEPOSITED" else "CREATED")
+    }
+
+    /** The receipt of a paid online order: its lines, discount, delivery and the sum paid. */
+    fun receiptPage(guid: String): String {
+        val o = orders.firstOrNull { it.guid == guid && it.pay.online && it.paid } ?: throw ApiError("Чек не найден", "receipt_not_found", 404)
+        val lines = o.calc.lines.joinToString("") { "<p>${it.s("title")} × ${it.s("quant")}: ${it.s("sum")} ₸</p>" }
+        return "<html><body><h3>Чек по заказу №${o.number}</h3>$lines<p>Скидка ${o.calc.discount} ₸, баллы ${o.calc.points}, " +
+            "доставка ${o.calc.delivery} ₸</p><p>Оплачено ${o.calc.final} ₸ (${o.pay.title})</p></body></html>"
     }
 
     fun paymentPage(id: String): String {

@@ -113,6 +113,8 @@ class BackendStub private constructor(private val server: HttpServer) {
                     s.uploads[path.removePrefix("uploads/")]?.let { (t, b) -> Reply(200, t, b) } ?: throw ApiError("Нет файла", "not_found", 404)
                 method == "GET" && (path.startsWith("pay/") || path.startsWith("sbp/")) ->
                     Reply(200, "text/html; charset=utf-8", s.paymentPage(path.substringAfter('/')).toByteArray())
+                method == "GET" && path.startsWith("receipt/") ->
+                    Reply(200, "text/html; charset=utf-8", s.receiptPage(path.substringAfter('/')).toByteArray())
                 else -> throw ApiError("Нет такого метода: $method /$path", "not_found", 404)
             }
         }

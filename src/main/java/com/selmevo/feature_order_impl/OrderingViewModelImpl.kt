@@ -673,6 +673,8 @@ class OrderingViewModelImpl internal constructor(
                 _orderButtonStateFlow.value =
                     LoadingButtonState.Loading
                 orderProvider.checkPromo()
+                // The summary comes from the order check, so it is run again with the checked code.
+                orderProvider.checkOrder()
                 _orderButtonStateFlow.value =
                     LoadingButtonState.Valid
             } catch (e: PromoException) {

@@ -164,7 +164,9 @@ class CheckOrderUseCase(
                             .replace("]", "")
                     throw OrderException.StopListException(errorMessage)
                 }
-                result.data.promoCheckResult.error.isNotNullOrEmpty()
+                result.data.promoCheckResult.error.takeIf { it.isNotNullOrEmpty() }?.let {
+                    throw OrderException.PromoCodeException(it)
+                }
                 result.data
             }
         }

@@ -1,6 +1,7 @@
 package com.selmevo.core_order_impl.domain
 
 import com.selmevo.core.data.DataState
+import com.selmevo.core.extensions.isNotNullOrEmpty
 import com.selmevo.core.ui.views.loading_button.LoadingButtonState
 import com.selmevo.core_api.models.Result
 import com.selmevo.core_api.models.payments.PaymentType
@@ -127,7 +128,10 @@ class PromoUseCase(
             // An empty result is treated as a server error with no message.
             Result.Empty -> throw PromoException.ServerException(null)
             is Result.Error -> throw PromoException.ServerException(checkPromoDeferred.throwable.message)
-            is Result.Success -> checkPromoDeferred.data
+            // An answer with an error is the server refusing the code: it is not kept for the order.
+            is Result.Success -> checkPromoDeferred.data.also {
+                if (it.error.isNotNullOrEmpty()) throw PromoException.ServerException(it.error).also { _promoValueFlow.value = "" }
+            }
         }
     }
 
