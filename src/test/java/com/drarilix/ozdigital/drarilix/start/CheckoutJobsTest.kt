@@ -2,25 +2,40 @@ package com.drarilix.ozdigital.drarilix.start
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.drarilix.ozdigital.drarilix.R
 import com.drarilix.ozdigital.drarilix.presentation.MainActivity
 import com.drarilix.ozdigital.drarilix.presentation.deliverymap.details.AddressDetailsFragment
+import com.drarilix.ozdigital.drarilix.presentation.deliverymap.map.DeliveryMapFragment
+import com.drarilix.ozdigital.drarilix.presentation.ordercard.online_receipt.OnlineReceiptFragment
+import com.drarilix.ozdigital.drarilix.presentation.ordering.EditOrderTimeDialog
+import com.drarilix.ozdigital.drarilix.utils.CiceroneNavigator
 import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.timepicker.MaterialTimePicker
 import com.selmevo.feature_order_impl.presentation.OrderingFragment
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.mapview.MapView
+import java.net.URL
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStub
+import stubs.backend.s
 
 /** Checkout (J24) and the order card's receipt (J27), walked from the app's start against the back-end stand-in. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,9 +55,6 @@ class CheckoutJobsTest {
         private const val PHONE = "77011234567"
     }
 
-    private fun dump(activity: MainActivity, label: String) =
-        println("== $label: ${activity.fragments().map { it.javaClass.simpleName }} ${activity.texts()}")
-
     /** Taps [this] as a finger would: the view itself, or the first child or else parent that takes clicks, if enabled. */
     private fun View.tap() {
         val target = descendants().firstOrNull { it.hasOnClickListeners() }
@@ -60,6 +72,8 @@ class CheckoutJobsTest {
     /** A new user's way to the checkout: the address on the map, login from the profile, two rolls in the cart. */
     private fun checkout(): MainActivity {
         val first = startApp()
+        // A later test's app may open on the home screen (see AppStartTest): the address is set on the map from there.
+        if (first.get().screen() !is DeliveryMapFragment) first.get().findViewById<View>(R.id.address_label).tap()
         val map = first.get().window.decorView.find(MapView::class.java)!!
         map.map.move(CameraPosition(Point(51.1602, 71.4002), 16f, 0f, 0f))
         drag(map)
@@ -69,17 +83,12 @@ class CheckoutJobsTest {
         // The user leaves the app and launches it again: the home screen with the saved address.
         first.pause().stop().destroy()
         val activity = startApp().get()
-        dump(activity, "address saved")
 
         activity.findViewById<View>(R.id.profileButton).tap()
-        dump(activity, "profile")
         activity.screen()!!.requireView().findViewById<View>(R.id.button).tap()
-        dump(activity, "authorization")
         activity.findViewById<EditText>(R.id.number_edit).setText(PHONE)
         settle(1)
-        dump(activity, "phone typed")
         activity.findViewById<View>(R.id.get_code_button).tap()
-        dump(activity, "code screen")
         val fields = (activity.findViewById<ViewGroup>(R.id.smsCodeInputLayout)).children.filterIsInstance<EditText>().toList()
         var code = backend.state.lastSmsCode(PHONE)!!
         if (code.length != fields.size) {
@@ -90,25 +99,19 @@ class CheckoutJobsTest {
         }
         fields.forEachIndexed { n, field -> field.setText(code[n].toString()) }
         settle()
-        dump(activity, "logged in")
         while (activity.findViewById<View>(R.id.profileButton)?.isShown != true) {
             activity.onBackPressedDispatcher.onBackPressed()
             settle(1)
         }
-        dump(activity, "home")
 
         activity.tapText("Роллы")
-        dump(activity, "rolls")
         listOf("Ролл с лососем", "Запечённый ролл с крабом").forEach { title ->
             val row = generateSequence(activity.viewWithText(title)) { it.parent as? View }.first { it.findViewById<View>(R.id.price) != null }
             row.findViewById<View>(R.id.price).tap()
         }
-        dump(activity, "in the cart")
         activity.screen()!!.requireView().findViewById<View>(R.id.cart_button_layout).findViewById<View>(R.id.cart_button).tap()
-        dump(activity, "cart")
         activity.screen()!!.requireView().findViewById<View>(R.id.order_button).tap()
         settle()
-        dump(activity, "checkout")
         picture(activity.window.decorView, "checkout")
         assertTrue("screen: ${activity.screen()}", activity.screen() is OrderingFragment)
         return activity
@@ -124,14 +127,64 @@ class CheckoutJobsTest {
     fun aWrongPromoCodeShowsTheStandInsMessageAndIsNotSentWithTheOrder() {
         val activity = checkout()
         activity.applyPromo("WRONG1")
-        dump(activity, "wrong promo")
         picture(activity.window.decorView, "promo-wrong")
         assertEquals("Промокод не найден", activity.findViewById<TextInputLayout>(R.id.promo).error?.toString())
 
         activity.findViewById<View>(R.id.button_create_order).tap()
+        assertEquals("", backend.state.orders.last().req.s("coupon").orEmpty())
+    }
+
+    @Test
+    fun aRightPromoCodeShowsItsDiscountInTheSummaryAndTheOrderIsSentForThatSum() {
+        val activity = checkout()
+        activity.applyPromo("SALE10")
+        picture(activity.window.decorView, "promo-right")
+        // 1240 ₽ of rolls, 10% off, 250 ₽ delivery.
+        assertEquals("−124 ₽", activity.findViewById<TextView>(R.id.label_discount_value).text.toString())
+        assertEquals("1366 ₽", activity.findViewById<TextView>(R.id.label_final_value).text.toString())
+
+        activity.findViewById<View>(R.id.button_create_order).tap()
+        assertEquals(1366, backend.state.orders.last().calc.final)
+    }
+
+    @Test
+    fun aChosenDeliveryTimeArrivesAsTheSameClockTimeInTheCity() {
+        val activity = checkout()
+        activity.tapText("Как можно скорее")
+        activity.fragments().first { it is EditOrderTimeDialog }.requireView().findViewById<View>(R.id.buttonAtTime).tap()
+        activity.findViewById<View>(R.id.button_delivery_time).tap()
+        val time = LocalTime.of(ZonedDateTime.now(ZoneId.of("Asia/Almaty")).plusHours(2).hour, 0)
+        (activity.supportFragmentManager.findFragmentByTag("TimePicker") as MaterialTimePicker).run {
+            hour = time.hour
+            minute = time.minute
+            requireView().findViewById<View>(R.id.material_timepicker_ok_button).tap()
+        }
+        picture(activity.window.decorView, "delivery-time")
+        assertEquals(time.toString(), activity.findViewById<TextView>(R.id.button_delivery_time).text.toString())
+
+        activity.findViewById<View>(R.id.button_create_order).tap()
+        assertEquals(time, backend.state.orders.last().deliveryAt.atZone(ZoneId.of("Asia/Almaty")).toLocalTime())
+    }
+
+    @Test
+    fun anOrderPaidOnlineShowsItsReceiptOnTheOrderCard() {
+        val activity = checkout()
+        activity.findViewById<View>(R.id.input_payment).tap()
+        activity.tapText("Картой онлайн")
+        activity.findViewById<View>(R.id.button_create_order).tap()
+        // The bank takes the payment and tells the back end; the app, sent back from the bank's page, opens the order card.
+        val order = backend.state.orders.last().apply { paid = true }
+        GlobalContext.get().get<CiceroneNavigator>().navigateSuccessPayment(order.guid, order.number)
         settle()
-        dump(activity, "ordered")
-        val order = backend.state.orders.last()
-        assertEquals(null, order.req.toString().let { Regex("\"coupon\":\"([^\"]*)\"").find(it)?.groupValues?.get(1)?.ifEmpty { null } })
+        val card = activity.screen()!!.requireView()
+        card.find(RecyclerView::class.java)!!.run { scrollToPosition(adapter!!.itemCount - 1) }
+        settle(1)
+        picture(activity.window.decorView, "order-card")
+        card.findViewById<View>(R.id.btnBill).tap()
+        picture(activity.window.decorView, "receipt")
+        val receipt = activity.screen()!!
+        assertTrue("screen: $receipt", receipt is OnlineReceiptFragment)
+        val url = shadowOf(receipt.requireView().findViewById<WebView>(R.id.wvReceipt)).lastLoadedUrl
+        assertTrue(url, URL(url).readText().contains("Чек по заказу №${order.number}"))
     }
 }
