@@ -90,13 +90,7 @@ class CheckoutJobsTest {
         settle(1)
         activity.findViewById<View>(R.id.get_code_button).tap()
         val fields = (activity.findViewById<ViewGroup>(R.id.smsCodeInputLayout)).children.filterIsInstance<EditText>().toList()
-        var code = backend.state.lastSmsCode(PHONE)!!
-        if (code.length != fields.size) {
-            // The screen asks for more digits than the stand-in sends here: the stand-in is given a code of the screen's length.
-            code = "123456".take(fields.size)
-            @Suppress("UNCHECKED_CAST")
-            (backend.state.javaClass.getDeclaredField("smsCodes").apply { isAccessible = true }.get(backend.state) as MutableMap<String, String>)[PHONE] = code
-        }
+        val code = backend.state.lastSmsCode(PHONE)!!
         fields.forEachIndexed { n, field -> field.setText(code[n].toString()) }
         settle()
         while (activity.findViewById<View>(R.id.profileButton)?.isShown != true) {

@@ -125,7 +125,8 @@ class HomeJobsStoriesTest {
         val home = startHome().get()
         val slide = home.viewWithText("Скидка 10%")!!
         generateSequence(slide) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
-        settle()
+        // A story runs 3.5 s, and the stories close after the last one.
+        settle(1)
         home.fragments().last { it.javaClass.simpleName == "StoryItemFragment" && it.isResumed }
             .requireView().findViewById<View>(R.id.openSectionButton).performClick()
         settle()
