@@ -80,21 +80,10 @@ class AppStartTest {
         val first = start().get()
         assertTrue("first screen: ${first.screen()}", first.screen() is DeliveryMapFragment)
 
-        // The user pans the map to a street of the stand-in's city (the camera is put near it, then dragged a little),
-        // saves the address under the pin, and saves the details form the first address asks for.
-        val map = first.window.decorView.find(MapView::class.java)!!
-        map.map.move(CameraPosition(Point(51.1602, 71.4002), 16f, 0f, 0f))
-        drag(map)
-        settle()
-        // The map's save button is a LoadingButton: its click listener sits on the inner button.
-        first.findViewById<View>(R.id.save_button).findViewById<View>(R.id.button).performClick()
-        settle()
-        val fragments = first.fragments()
-        val details = fragments.firstOrNull { it is AddressDetailsFragment }
-        assertNotNull("after saving on the map: $fragments ${first.texts()} ${mapState(first.screen()!!)}", details)
-        details!!.requireView().findViewById<EditText>(R.id.input_entrance).setText("2")
-        details.requireView().findViewById<View>(R.id.save_button).performClick()
-        settle()
+        // The user saves the address under the map's pin, and the details form that the first address asks for.
+        var form: View? = null
+        first.saveAddressOnTheMap { form = it.apply { findViewById<EditText>(R.id.input_entrance).setText("2") } }
+        assertNotNull("after saving on the map: ${first.fragments()} ${first.texts()} ${mapState(first.screen()!!)}", form)
 
         // The form's save goes home, and the saved address keeps the form's details.
         assertEquals("2", runBlocking { GlobalContext.get().get<DeliveryAddressProvider>().getSavedAddress()?.entrance })

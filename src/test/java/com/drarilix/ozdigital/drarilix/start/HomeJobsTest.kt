@@ -27,6 +27,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStub
 import stubs.backend.Geo
@@ -40,19 +43,9 @@ import org.robolectric.android.controller.ActivityController
 private fun startHome(): ActivityController<MainActivity> {
     val launch = startApp()
     val first = launch.get()
-    if (first.screen() is HomeFragment) return launch
-    val map = first.window.decorView.find(MapView::class.java)!!
-    map.map.move(CameraPosition(Point(51.1602, 71.4002), 16f, 0f, 0f))
-    drag(map)
-    settle()
-    first.findViewById<View>(R.id.save_button).findViewById<View>(R.id.button).performClick()
-    settle()
-    first.fragments().first { it is AddressDetailsFragment }.requireView().findViewById<View>(R.id.save_button).performClick()
-    settle()
-    // The app may go on to home by itself; otherwise the user launches it again.
-    if (first.screen() is HomeFragment) return launch
-    launch.pause().stop().destroy()
-    return startApp().also { assertTrue("${it.get().screen()}", it.get().screen() is HomeFragment) }
+    if (first.screen() !is HomeFragment) first.saveAddressOnTheMap()
+    assertTrue("${first.screen()}", first.screen() is HomeFragment)
+    return launch
 }
 
 /** Home (J6) from the start with a saved address, against the back-end stand-in. */
@@ -125,10 +118,12 @@ class HomeJobsStoriesTest {
         val home = startHome().get()
         val slide = home.viewWithText("Скидка 10%")!!
         generateSequence(slide) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
-        // A story runs 3.5 s, and the stories close after the last one.
-        settle(1)
-        home.fragments().last { it.javaClass.simpleName == "StoryItemFragment" && it.isResumed }
-            .requireView().findViewById<View>(R.id.openSectionButton).performClick()
+        // The story's page, as soon as the pager shows it.
+        val story = (1..50).firstNotNullOfOrNull {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            home.fragments().lastOrNull { it.javaClass.simpleName == "StoryItemFragment" && it.isResumed }
+        }!!
+        story.requireView().findViewById<View>(R.id.openSectionButton).performClick()
         settle()
         assertTrue("${home.screen()}", home.screen() is SectionFragment)
         assertTrue(home.texts().toString(), home.texts().containsAll(listOf("Ролл с лососем", "Запечённый ролл с крабом")))

@@ -64,17 +64,7 @@ class LoginAndProfileTest {
     /** The app from the start on its profile: on a first launch the user saves an address on the map first. */
     private fun profileFromTheStart() {
         launch = startApp()
-        if (activity.screen() is DeliveryMapFragment) {
-            val map = activity.window.decorView.find(MapView::class.java)!!
-            map.map.move(CameraPosition(Point(51.1602, 71.4002), 16f, 0f, 0f))
-            drag(map)
-            settle()
-            tap(activity.findViewById<View>(R.id.save_button).findViewById(R.id.button))
-            tap(activity.fragments().first { it is AddressDetailsFragment }.requireView().findViewById(R.id.save_button))
-            // The user leaves the app and launches it again: with the saved address it opens home.
-            launch.pause().stop().destroy()
-            launch = startApp()
-        }
+        if (activity.screen() is DeliveryMapFragment) activity.saveAddressOnTheMap()
         assertTrue("screen: ${activity.screen()}", activity.screen() is HomeFragment)
         tap(activity.findViewById(R.id.profileButton))
     }

@@ -82,30 +82,14 @@ class MapAndCatalogScreensTest {
         assertTrue("${activity.screen()}", activity.screen() is DeliveryMapFragment)
     }
 
-    /** Pans the map of the first launch to a street of the stand-in's city and saves the address under the pin. */
-    private fun saveOnTheMap(activity: MainActivity) {
-        val map = activity.window.decorView.find(MapView::class.java)!!
-        map.map.move(CameraPosition(Point(51.1602, 71.4002), 16f, 0f, 0f))
-        drag(map)
-        settle()
-        activity.findViewById<View>(R.id.save_button).findViewById<View>(R.id.button).performClick()
-        settle()
-        assertNotNull(activity.fragments().firstOrNull { it is AddressDetailsFragment })
-    }
-
     // Runs first: the app's modules keep the address provider of the first Koin of the process, so the address that
     // lets the app start on home is saved here.
     @Test
     fun a_textsOfTheMapHomeSectionAndCartDoNotCoverEachOther() {
-        val launch = startApp()
-        val first = launch.get()
+        val first = startApp().get()
         assertEquals(emptyList<String>(), overlappingTexts(first.window.decorView))
-        saveOnTheMap(first)
-        first.dialogView()!!.findViewById<View>(R.id.save_button).performClick()
-        settle()
-        launch.pause().stop().destroy()
-
-        val activity = startApp().get()
+        // The details form's save goes on to home.
+        val activity = first.apply { saveAddressOnTheMap() }
         picture(activity.window.decorView, "home")
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Роллы", "Пицца")))
         assertEquals(emptyList<String>(), overlappingTexts(activity.window.decorView))
@@ -142,8 +126,7 @@ class MapAndCatalogScreensTest {
     @Test
     fun c_tappingTheAddressFieldOfTheDetailsFormOpensTheAddressSearch() {
         val activity = startOnTheMap()
-        saveOnTheMap(activity)
-        activity.dialogView()!!.findViewById<View>(R.id.input_address).performClick()
+        activity.saveThePinsAddress()!!.findViewById<View>(R.id.input_address).performClick()
         settle()
         assertTrue(activity.fragments().toString(), activity.fragments().any { it is SearchAddressFragment })
         picture(activity.dialogView()!!, "address-search")

@@ -91,14 +91,7 @@ class OrderScreensTest {
     fun checkoutAndTheSubmittedOrdersCardStandInReadingOrderWithTheirButtonsAtTheBottom() {
         val activity = startApp().get()
         // A first launch: the address under the map's pin is saved with its details form.
-        val map = activity.window.decorView.find(MapView::class.java)!!
-        map.map.move(CameraPosition(Point(51.1602, 71.4002), 16f, 0f, 0f))
-        drag(map)
-        settle()
-        activity.findViewById<View>(R.id.save_button).findViewById<View>(R.id.button).performClick()
-        settle()
-        activity.fragments().first { it is AddressDetailsFragment }.requireView().findViewById<View>(R.id.save_button).performClick()
-        settle()
+        activity.saveAddressOnTheMap()
         // Logged in with the stand-in's SMS code, as the code form does it.
         val auth = GlobalContext.get().get<AuthFeature>()
         runBlocking {

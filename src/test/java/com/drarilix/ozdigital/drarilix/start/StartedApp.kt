@@ -11,6 +11,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.drarilix.ozdigital.drarilix.R
 import com.drarilix.ozdigital.drarilix.presentation.MainActivity
+import com.drarilix.ozdigital.drarilix.presentation.deliverymap.details.AddressDetailsFragment
+import com.yandex.mapkit.geometry.Point
+import com.yandex.mapkit.map.CameraPosition
+import com.yandex.mapkit.mapview.MapView
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -65,6 +69,30 @@ private fun View.withText(text: String): View? = when {
     this is TextView && this.text.toString() == text -> this
     this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
     else -> null
+}
+
+/**
+ * On the delivery map, the user pans to a street of the stand-in's city (the camera is put near it, then dragged a
+ * little) and saves the address under the pin; [fillForm] fills the details form that a first address asks for,
+ * whose save goes on to home.
+ */
+fun MainActivity.saveAddressOnTheMap(fillForm: (View) -> Unit = {}) {
+    val form = saveThePinsAddress() ?: return
+    fillForm(form)
+    form.findViewById<View>(R.id.save_button).performClick()
+    settle()
+}
+
+/** Pans the map and saves the address under its pin: the details form that a first address asks for, if it opens. */
+fun MainActivity.saveThePinsAddress(): View? {
+    val map = window.decorView.find(MapView::class.java)!!
+    map.map.move(CameraPosition(Point(51.1602, 71.4002), 16f, 0f, 0f))
+    drag(map)
+    settle()
+    // The map's save button is a LoadingButton: its click listener sits on the inner button.
+    findViewById<View>(R.id.save_button).findViewById<View>(R.id.button).performClick()
+    settle()
+    return fragments().firstOrNull { it is AddressDetailsFragment }?.requireView()
 }
 
 /** A short drag down the middle of [view], as a finger moves a map. */
