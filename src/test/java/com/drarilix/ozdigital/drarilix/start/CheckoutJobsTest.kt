@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -21,9 +22,10 @@ import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.mapview.MapView
 import java.net.URL
+import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
-import java.time.ZonedDateTime
+import java.time.ZoneOffset
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,7 +60,8 @@ class CheckoutJobsTest {
     /** Taps [this] as a finger would: the view itself, or the first child or else parent that takes clicks, if enabled. */
     private fun View.tap() {
         val target = descendants().firstOrNull { it.hasOnClickListeners() }
-            ?: generateSequence(this) { it.parent as? View }.first { it.hasOnClickListeners() }
+            ?: generateSequence(this) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+            ?: error("nothing takes clicks at $this")
         assertTrue("$target is disabled", target.isEnabled)
         target.performClick()
         settle()
@@ -71,18 +74,24 @@ class CheckoutJobsTest {
 
     /** A new user's way to the checkout: the address on the map, login from the profile, two rolls in the cart. */
     private fun checkout(): MainActivity {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val first = startApp()
-        // A later test's app may open on the home screen (see AppStartTest): the address is set on the map from there.
-        if (first.get().screen() !is DeliveryMapFragment) first.get().findViewById<View>(R.id.address_label).tap()
+        picture(first.get().window.decorView, "start")
+        // A later test's app may open on the home screen (see AppStartTest): the address is set on the map from there,
+        // and that home, loaded with no address, asks the user to come back later: the app is launched again.
+        val onHome = first.get().screen() !is DeliveryMapFragment
+        if (onHome) first.get().findViewById<View>(R.id.address_label).tap()
         val map = first.get().window.decorView.find(MapView::class.java)!!
         map.map.move(CameraPosition(Point(51.1602, 71.4002), 16f, 0f, 0f))
         drag(map)
         settle()
         first.get().findViewById<View>(R.id.save_button).tap()
+        picture(first.get().window.decorView, "address-details")
         first.get().fragments().first { it is AddressDetailsFragment }.requireView().findViewById<View>(R.id.save_button).tap()
-        // The user leaves the app and launches it again: the home screen with the saved address.
-        first.pause().stop().destroy()
-        val activity = startApp().get()
+        // The first address saved, the app goes on to the home screen by itself.
+        if (onHome) first.pause().stop().destroy()
+        val activity = if (onHome) startApp().get() else first.get()
+        picture(activity.window.decorView, "home")
 
         activity.findViewById<View>(R.id.profileButton).tap()
         activity.screen()!!.requireView().findViewById<View>(R.id.button).tap()
@@ -98,8 +107,12 @@ class CheckoutJobsTest {
             settle(1)
         }
 
+        picture(activity.window.decorView, "loggedin")
         activity.tapText("Роллы")
+        picture(activity.window.decorView, "rolls")
         listOf("Ролл с лососем", "Запечённый ролл с крабом").forEach { title ->
+            // The baked rolls lie below the screen's edge: their tab scrolls the list to them.
+            if (activity.viewWithText(title) == null) activity.tapText("Запечённые")
             val row = generateSequence(activity.viewWithText(title)) { it.parent as? View }.first { it.findViewById<View>(R.id.price) != null }
             row.findViewById<View>(R.id.price).tap()
         }
@@ -115,6 +128,20 @@ class CheckoutJobsTest {
         findViewById<EditText>(R.id.input_promo).setText(code)
         findViewById<View>(R.id.button_apply_promo).tap()
         settle()
+    }
+
+    /** Taps [day] in the app's date picker (its cells hold UTC midnights), a month on if need be, and confirms. */
+    private fun MainActivity.pickDay(day: LocalDate) {
+        val picker = supportFragmentManager.findFragmentByTag("DatePicker")!!.requireView()
+        val millis = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+        fun cell() = picker.descendants().filterIsInstance<GridView>().firstNotNullOfOrNull { grid ->
+            (0 until grid.adapter.count).firstOrNull { grid.adapter.getItem(it) == millis }?.let { grid to it }
+        }
+        if (cell() == null) picker.findViewById<View>(R.id.month_navigation_next).tap()
+        val (grid, n) = cell()!!
+        grid.performItemClick(grid.getChildAt(n - grid.firstVisiblePosition), n, grid.adapter.getItemId(n))
+        settle(1)
+        picker.findViewById<View>(R.id.confirm_button).tap()
     }
 
     @Test
@@ -146,8 +173,11 @@ class CheckoutJobsTest {
         val activity = checkout()
         activity.tapText("Как можно скорее")
         activity.fragments().first { it is EditOrderTimeDialog }.requireView().findViewById<View>(R.id.buttonAtTime).tap()
+        // Tomorrow in the city at noon is later than the earliest delivery whatever the hour now.
+        activity.findViewById<View>(R.id.button_delivery_date).tap()
+        activity.pickDay(LocalDate.now(ZoneId.of("Asia/Almaty")).plusDays(1))
         activity.findViewById<View>(R.id.button_delivery_time).tap()
-        val time = LocalTime.of(ZonedDateTime.now(ZoneId.of("Asia/Almaty")).plusHours(2).hour, 0)
+        val time = LocalTime.NOON
         (activity.supportFragmentManager.findFragmentByTag("TimePicker") as MaterialTimePicker).run {
             hour = time.hour
             minute = time.minute
