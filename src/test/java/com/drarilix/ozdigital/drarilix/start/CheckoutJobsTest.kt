@@ -74,9 +74,7 @@ class CheckoutJobsTest {
 
     /** A new user's way to the checkout: the address on the map, login from the profile, two rolls in the cart. */
     private fun checkout(): MainActivity {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val first = startApp()
-        picture(first.get().window.decorView, "start")
         // A later test's app may open on the home screen (see AppStartTest): the address is set on the map from there,
         // and that home, loaded with no address, asks the user to come back later: the app is launched again.
         val onHome = first.get().screen() !is DeliveryMapFragment
@@ -86,12 +84,10 @@ class CheckoutJobsTest {
         drag(map)
         settle()
         first.get().findViewById<View>(R.id.save_button).tap()
-        picture(first.get().window.decorView, "address-details")
         first.get().fragments().first { it is AddressDetailsFragment }.requireView().findViewById<View>(R.id.save_button).tap()
         // The first address saved, the app goes on to the home screen by itself.
         if (onHome) first.pause().stop().destroy()
         val activity = if (onHome) startApp().get() else first.get()
-        picture(activity.window.decorView, "home")
 
         activity.findViewById<View>(R.id.profileButton).tap()
         activity.screen()!!.requireView().findViewById<View>(R.id.button).tap()
@@ -107,9 +103,7 @@ class CheckoutJobsTest {
             settle(1)
         }
 
-        picture(activity.window.decorView, "loggedin")
         activity.tapText("Роллы")
-        picture(activity.window.decorView, "rolls")
         listOf("Ролл с лососем", "Запечённый ролл с крабом").forEach { title ->
             // The baked rolls lie below the screen's edge: their tab scrolls the list to them.
             if (activity.viewWithText(title) == null) activity.tapText("Запечённые")
@@ -124,10 +118,17 @@ class CheckoutJobsTest {
         return activity
     }
 
+    /** Scrolls the checkout down to its payment and promo fields, as the user's thumb would. */
+    private fun MainActivity.scrollDown() {
+        screen()!!.requireView().find(RecyclerView::class.java)!!.run { scrollToPosition(adapter!!.itemCount - 1) }
+        settle(1)
+    }
+
     private fun MainActivity.applyPromo(code: String) {
+        scrollDown()
         findViewById<EditText>(R.id.input_promo).setText(code)
         findViewById<View>(R.id.button_apply_promo).tap()
-        settle()
+        scrollDown()
     }
 
     /** Taps [day] in the app's date picker (its cells hold UTC midnights), a month on if need be, and confirms. */
@@ -193,6 +194,7 @@ class CheckoutJobsTest {
     @Test
     fun anOrderPaidOnlineShowsItsReceiptOnTheOrderCard() {
         val activity = checkout()
+        activity.scrollDown()
         activity.findViewById<View>(R.id.input_payment).tap()
         activity.tapText("Картой онлайн")
         activity.findViewById<View>(R.id.button_create_order).tap()
