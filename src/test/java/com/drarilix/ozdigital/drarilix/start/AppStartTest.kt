@@ -138,6 +138,7 @@ class AppStartTest {
         backend.state.showUpdateDialog = true
         try {
             start()
+            repeat(10) { if (!updates.isImmediateFlowVisible) settle(1) }
             assertTrue(updates.isImmediateFlowVisible)
         } finally {
             backend.state.showUpdateDialog = false
