@@ -118,10 +118,10 @@ class HomeJobsStoriesTest {
         val home = startHome().get()
         val slide = home.viewWithText("Скидка 10%")!!
         generateSequence(slide) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
-        // The story's page, as soon as the pager shows it.
+        // The tapped story's page, as soon as the pager holds it.
         val story = (1..50).firstNotNullOfOrNull {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            home.fragments().lastOrNull { it.javaClass.simpleName == "StoryItemFragment" && it.isResumed }
+            home.fragments().firstOrNull { it.javaClass.simpleName == "StoryItemFragment" && it.view?.findViewById<TextView>(R.id.title)?.text == "Скидка 10%" }
         }!!
         story.requireView().findViewById<View>(R.id.openSectionButton).performClick()
         settle()
