@@ -126,6 +126,6 @@ class HomeJobsStoriesTest {
         story.requireView().findViewById<View>(R.id.openSectionButton).performClick()
         settle()
         assertTrue("${home.screen()}", home.screen() is SectionFragment)
-        assertTrue(home.texts().toString(), home.texts().containsAll(listOf("Ролл с лососем", "Запечённый ролл с крабом")))
+        assertTrue(home.texts().toString(), home.texts().containsAll(listOf("Роллы", "Ролл с лососем")))
     }
 }
