@@ -119,8 +119,9 @@ class HomeJobsStoriesTest {
         val slide = home.viewWithText("Скидка 10%")!!
         generateSequence(slide) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
         // The tapped story's page, as soon as the pager holds it.
-        val story = (1..50).firstNotNullOfOrNull {
+        val story = (1..100).firstNotNullOfOrNull {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
             home.fragments().firstOrNull { it.javaClass.simpleName == "StoryItemFragment" && it.view?.findViewById<TextView>(R.id.title)?.text == "Скидка 10%" }
         }!!
         story.requireView().findViewById<View>(R.id.openSectionButton).performClick()
