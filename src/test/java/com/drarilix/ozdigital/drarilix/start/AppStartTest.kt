@@ -17,7 +17,9 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.drarilix.ozdigital.feature_initialization.dependencies.InitializationNavigator
 import com.selmevo.feature_delivery_map.providers.DeliveryAddressProvider
+import com.selmevo.app_config.AppConfigProvider
 import com.selmevo.theme.api.Colors
+import kotlinx.coroutines.flow.SharedFlow
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.mapview.MapView
@@ -131,21 +133,6 @@ class AppStartTest {
     }
 
     @Test
-    fun anUpdateAskedByTheServerStartsPlaysImmediateUpdateFlow() {
-        val updates = FakeAppUpdateManager(ApplicationProvider.getApplicationContext())
-        updates.setUpdateAvailable(2)
-        loadKoinModules(module { single<AppUpdateManager> { updates } })
-        backend.state.showUpdateDialog = true
-        try {
-            start()
-            repeat(10) { if (!updates.isImmediateFlowVisible) settle(1) }
-            assertTrue(updates.isImmediateFlowVisible)
-        } finally {
-            backend.state.showUpdateDialog = false
-        }
-    }
-
-    @Test
     fun themeFollowsTheSystemNightMode() {
         fun MainActivity.palette(): Pair<Int, Colors> {
             var colors: Colors? = null
@@ -161,5 +148,29 @@ class AppStartTest {
         assertEquals(0xFFFFFFFF.toInt(), dayBackground)
         assertEquals(0xFF1E1F22.toInt(), nightBackground)
         assertNotEquals(dayColors, nightColors)
+    }
+}
+
+/** The update flow in a JVM of its own: no earlier test's app shares its Koin modules or its stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AppUpdateStartTest {
+    private val backend = BackendStub.start().also { it.useForApp() }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun anUpdateAskedByTheServerStartsPlaysImmediateUpdateFlow() {
+        val updates = FakeAppUpdateManager(ApplicationProvider.getApplicationContext())
+        updates.setUpdateAvailable(2)
+        loadKoinModules(module { single<AppUpdateManager> { updates } })
+        backend.state.showUpdateDialog = true
+        val activity = startApp().get()
+        repeat(10) { if (!updates.isImmediateFlowVisible) settle(1) }
+        // What the configuration request answered, should the flow not show.
+        val answered = (GlobalContext.get().get<AppConfigProvider>().applicationConfigurationFlow as SharedFlow<*>).replayCache
+        assertTrue("$answered ${activity.screen()}", updates.isImmediateFlowVisible)
     }
 }

@@ -27,9 +27,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import java.time.Duration
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStub
 import stubs.backend.Geo
@@ -116,14 +114,14 @@ class HomeJobsStoriesTest {
     @Test
     fun storysOpenSectionShowsThatSectionsProducts() {
         val home = startHome().get()
+        // Robolectric moves its clock a frame at each vsync while the story's progress animates, so the stories would
+        // run out at once; paused, the clock moves only as settle moves it, and a story lasts its 3.5 s.
+        ShadowChoreographer.setPaused(true)
         val slide = home.viewWithText("Скидка 10%")!!
         generateSequence(slide) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
-        // The tapped story's page, as soon as the pager holds it.
-        val story = (1..100).firstNotNullOfOrNull {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-            home.fragments().firstOrNull { it.javaClass.simpleName == "StoryItemFragment" && it.view?.findViewById<TextView>(R.id.title)?.text == "Скидка 10%" }
-        }!!
+        settle(1)
+        // The tapped story's page.
+        val story = home.fragments().first { it.javaClass.simpleName == "StoryItemFragment" && it.view?.findViewById<TextView>(R.id.title)?.text == "Скидка 10%" }
         story.requireView().findViewById<View>(R.id.openSectionButton).performClick()
         settle()
         assertTrue("${home.screen()}", home.screen() is SectionFragment)
