@@ -27,7 +27,10 @@ internal class AddressDetailsViewModelImpl(
     init {
         viewModelScope.launch {
             // An address chosen in my addresses (its guid given) is the one loaded from the profile.
-            if (addressId != null) return@launch _selectedAddress.emit(addressFeature.getMyAddressesFromProfile().dataOrNull()?.firstOrNull { it.guid == addressId })
+            if (addressId != null) {
+                _selectedAddress.emit(addressFeature.getMyAddressesFromProfile().dataOrNull()?.firstOrNull { it.guid == addressId })
+                return@launch
+            }
             when (editMode) {
                 EditAddressMode.EDIT_FIRST_ADDRESS_FROM_ORDERING -> {
                     // This is read once, not observed, so the selection stays null if nothing was

@@ -130,7 +130,10 @@ class PromoUseCase(
             is Result.Error -> throw PromoException.ServerException(checkPromoDeferred.throwable.message)
             // An answer with an error is the server refusing the code: it is not kept for the order.
             is Result.Success -> checkPromoDeferred.data.also {
-                if (it.error.isNotNullOrEmpty()) throw PromoException.ServerException(it.error).also { _promoValueFlow.value = "" }
+                if (it.error.isNotNullOrEmpty()) {
+                    _promoValueFlow.value = ""
+                    throw PromoException.ServerException(it.error)
+                }
             }
         }
     }

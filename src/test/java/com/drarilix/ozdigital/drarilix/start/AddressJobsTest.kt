@@ -22,7 +22,6 @@ import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.mapview.MapView
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -32,12 +31,10 @@ import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
 
 /** The address jobs from the app's start: search to the map, location after the grant, my addresses of a logged-in user. */
 // No test before the last saves an address in its first Koin's store, which later tests' first screen reads (see
@@ -45,20 +42,7 @@ import stubs.backend.BackendStub
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-class AddressJobsTest {
-    init {
-        backend
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    companion object {
-        private val backend = BackendStub.start().also { it.useForApp() }
-    }
-
+class AddressJobsTest : StartedAppTest() {
     @Test
     fun a_grantingTheLocationPermissionGoesOnToTheDevicesLocation() {
         // Play services is not on this host: the device's last known location comes from this stand-in client.

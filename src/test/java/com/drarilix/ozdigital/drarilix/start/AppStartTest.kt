@@ -25,7 +25,6 @@ import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.mapview.MapView
 import com.selmevo.theme.api.utils.LocalTheme
 import com.selmevo.theme.impl.YamiTheme
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -38,37 +37,19 @@ import org.junit.runner.RunWith
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import stubs.backend.BackendStub
 
 /** The app started as the host starts it: App and MainActivity from the manifest, the back-end stand-in on loopback. */
 // The address test runs first: InitializationModule and MainModule keep the DeliveryAddressProvider of the first Koin
 // started in the process (KoinJavaComponent.inject at module level), and every test's application starts a new Koin.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-    init {
-        backend
-    }
-
-
-    @After
-    fun tearDown() {
-        // App.onCreate starts Koin for every test's application; the next one needs it stopped.
-        stopKoin()
-    }
-
-    companion object {
-        // One stand-in for the whole class: the app's Koin modules keep what they resolved first.
-        private val backend = BackendStub.start().also { it.useForApp() }
-    }
-
+class AppStartTest : StartedAppTest() {
     private fun start(): ActivityController<MainActivity> = startApp()
 
     private fun mapState(map: Fragment): Any? = runCatching {
@@ -153,14 +134,7 @@ class AppStartTest {
 
 /** The update flow in a JVM of its own: no earlier test's app shares its Koin modules or its stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class AppUpdateStartTest {
-    private val backend = BackendStub.start().also { it.useForApp() }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
+class AppUpdateStartTest : StartedAppTest() {
     @Test
     fun anUpdateAskedByTheServerStartsPlaysImmediateUpdateFlow() {
         val updates = FakeAppUpdateManager(ApplicationProvider.getApplicationContext())

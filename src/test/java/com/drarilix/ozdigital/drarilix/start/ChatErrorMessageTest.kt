@@ -23,14 +23,12 @@ import java.io.FileDescriptor
 import kotlin.random.Random
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -40,31 +38,17 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLinux
 import org.robolectric.shadows.ShadowLog
-import stubs.backend.BackendStub
 
 /** J29: a photo the chat service refuses stays not sent; its dialog sends it again or deletes it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ChatErrorMessageTest.LinuxWithDup::class])
-class ChatErrorMessageTest {
-    init {
-        backend
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
+class ChatErrorMessageTest : StartedAppTest() {
     /** Robolectric's Linux has no dup (it answers null), which ExifInterface(FileDescriptor) calls on the picked picture. */
     @Implements(className = "libcore.io.Linux", isInAndroidSdk = false)
     class LinuxWithDup : ShadowLinux() {
         @Implementation
         fun dup(fd: FileDescriptor): FileDescriptor = fd
-    }
-
-    companion object {
-        private val backend = BackendStub.start().also { it.useForApp() }
     }
 
     private fun messages() = runBlocking { GlobalContext.get().get<ChatProvider>().chatMessagesFlow.first() }

@@ -26,34 +26,21 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZoneOffset
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
 import stubs.backend.s
 
 /** Checkout (J24) and the order card's receipt (J27), walked from the app's start against the back-end stand-in. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-class CheckoutJobsTest {
-    init {
-        backend
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
+class CheckoutJobsTest : StartedAppTest() {
     companion object {
-        private val backend = BackendStub.start().also { it.useForApp() }
         private const val PHONE = "77011234567"
     }
 

@@ -19,13 +19,11 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.GraphicsMode
@@ -49,20 +47,7 @@ private fun startHome(): ActivityController<MainActivity> {
 /** Home (J6) from the start with a saved address, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class HomeJobsTest {
-    init {
-        backend
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    companion object {
-        private var backend = BackendStub.start().also { it.useForApp() }
-    }
-
+class HomeJobsTest : StartedAppTest() {
     @Test
     fun homeShowsDeliveryTimeInfoAndEmergencyMessagesAndRetriesAnUnreachableCatalog() {
         val launch = startHome()
@@ -101,16 +86,7 @@ class HomeJobsTest {
 
 /** Stories (J10) in a class of their own: the app's modules keep what the first Koin of the JVM resolved. */
 @RunWith(RobolectricTestRunner::class)
-class HomeJobsStoriesTest {
-    init {
-        BackendStub.start().useForApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
+class HomeJobsStoriesTest : StartedAppTest() {
     @Test
     fun storysOpenSectionShowsThatSectionsProducts() {
         val home = startHome().get()

@@ -22,36 +22,20 @@ import com.yandex.mapkit.mapview.MapView
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.GregorianCalendar
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
-import stubs.backend.BackendStub
 
 /** Login by the stand-in's SMS code, the profile's points, language and my data, and the push token, from the app's start. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-class LoginAndProfileTest {
-    init {
-        backend
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    companion object {
-        private val backend = BackendStub.start().also { it.useForApp() }
-    }
-
+class LoginAndProfileTest : StartedAppTest() {
     private lateinit var launch: ActivityController<MainActivity>
     private val activity get() = launch.get()
 

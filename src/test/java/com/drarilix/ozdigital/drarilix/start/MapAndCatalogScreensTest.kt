@@ -15,7 +15,6 @@ import com.drarilix.ozdigital.drarilix.utils.CiceroneNavigator
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.mapview.MapView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -25,29 +24,14 @@ import org.junit.Test
 import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
 
 /** The delivery map, catalog and cart screens of the started app place their views and label their controls. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MapAndCatalogScreensTest {
-    init {
-        backend
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    companion object {
-        private val backend = BackendStub.start().also { it.useForApp() }
-    }
-
+class MapAndCatalogScreensTest : StartedAppTest() {
     /** The shown, non-blank texts under [root] whose rectangles on the screen cross each other. */
     private fun overlappingTexts(root: View): List<String> {
         val shown = mutableListOf<Pair<String, Rect>>()

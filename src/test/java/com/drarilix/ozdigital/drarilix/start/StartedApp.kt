@@ -17,9 +17,12 @@ import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.mapview.MapView
 import java.io.File
 import java.time.Duration
+import org.junit.After
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import stubs.backend.BackendStub
 
 /** What the tests that walk the started app share: start it as the host does, let it run, read and picture the screen. */
 fun startApp(seconds: Int = 3): ActivityController<MainActivity> =
@@ -110,4 +113,22 @@ fun picture(root: View, name: String): File {
     val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
     root.draw(Canvas(bitmap))
     return File(out, "$name.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+}
+
+/**
+ * What the start-test classes share. Each class runs in a JVM of its own, with one back-end stand-in for the class (the
+ * app's Koin modules keep what they resolved first); App.onCreate starts Koin for every test's application, so the
+ * next test needs it stopped.
+ */
+abstract class StartedAppTest {
+    init {
+        backend
+    }
+
+    @After
+    fun stopTheAppsKoin() = stopKoin()
+
+    companion object {
+        var backend = BackendStub.start().also { it.useForApp() }
+    }
 }

@@ -7,34 +7,18 @@ import androidx.appcompat.widget.Toolbar
 import com.drarilix.ozdigital.drarilix.R
 import com.drarilix.ozdigital.drarilix.presentation.MainActivity
 import com.drarilix.ozdigital.drarilix.utils.CiceroneNavigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
 
 /** The profile, login and web page screens place their views in reading order and label their controls. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-class UserAndChatScreensTest {
-    init {
-        backend
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    companion object {
-        private val backend = BackendStub.start().also { it.useForApp() }
-    }
-
+class UserAndChatScreensTest : StartedAppTest() {
     private fun openProfile(): MainActivity = startApp().get().also {
         GlobalContext.get().get<CiceroneNavigator>().openProfile()
         settle(2)
