@@ -78,7 +78,7 @@ class BackendState(private val baseUrl: String) {
 
     private val random = SecureRandom()
     private val smsCodes = mutableMapOf<String, String>()
-    private val users = mutableMapOf<String, User>()
+    val users = mutableMapOf<String, User>()
     private val tokens = mutableMapOf<String, String>()
     val orders = mutableListOf<Order>()
     private val payments = mutableMapOf<String, Payment>()
@@ -398,25 +398,31 @@ class BackendState(private val baseUrl: String) {
         ))
     }
 
-    /** Adds the address, or replaces the saved one with the same guid; the posted address becomes the active one. */
+    /** The user's addresses, the active one first: the app takes the first of these answers as the active address. */
+    private fun addressList(u: User) = u.addresses.sortedByDescending { it.active }.map(::addressJson)
+
+    /**
+     * Adds the address, which becomes the active one, or replaces the fields of the saved one with the same guid, which
+     * becomes active only when the app sends it so.
+     */
     fun addAddress(u: User, req: JsonElement): List<JsonObject> {
         val fields = req.o("address") ?: throw ApiError("Адрес не передан", "address")
-        val guid = fields.s("address_guid")?.takeIf { g -> u.addresses.any { it.guid == g } } ?: "addr-%06d".format(++serial)
-        u.addresses.removeAll { it.guid == guid }
-        u.addresses.forEach { it.active = false }
-        u.addresses += SavedAddress(guid, JsonObject(fields - "address_guid" - "is_active"), true)
-        return u.addresses.map(::addressJson)
+        val saved = u.addresses.firstOrNull { it.guid == fields.s("address_guid") }
+        val address = saved ?: SavedAddress("addr-%06d".format(++serial), fields, true).also { u.addresses += it }
+        address.fields = JsonObject(fields - "address_guid" - "is_active")
+        if (saved == null || fields.s("is_active") == "true") u.addresses.forEach { it.active = it === address }
+        return addressList(u)
     }
 
     fun setActive(u: User, guid: String): List<JsonObject> {
         if (u.addresses.none { it.guid == guid }) throw ApiError("Адрес не найден", "address_not_found")
         u.addresses.forEach { it.active = it.guid == guid }
-        return u.addresses.map(::addressJson)
+        return addressList(u)
     }
 
     fun deleteAddress(u: User, guid: String): List<JsonObject> {
         if (!u.addresses.removeAll { it.guid == guid }) throw ApiError("Адрес не найден", "address_not_found")
-        return u.addresses.map(::addressJson)
+        return addressList(u)
     }
 
     private fun addPoints(u: User, sum: Int, name: String, description: String, order: Order?) {
@@ -486,22 +492,23 @@ class BackendState(private val baseUrl: String) {
         return Calc(lines, full, discount, points, pointsMax, pointsUser, delivery, change, discountInfo, restaurant)
     }
 
-    private fun priceJson(c: Calc) = obj(
+    /** An order's final is what the customer pays; the order and promo checks give it before points, which the app takes off itself. */
+    private fun priceJson(c: Calc, final: Int = c.final) = obj(
         "full" to c.full, "discount" to c.discount, "points" to c.points, "points_max" to c.pointsMax, "points_user" to c.pointsUser,
-        "delivery" to c.delivery, "change" to c.change, "final" to c.final, "min" to 1000,
+        "delivery" to c.delivery, "change" to c.change, "final" to final, "min" to 1000,
     )
 
     fun checkOrder(token: String?, req: JsonElement): List<JsonObject> {
         val c = calc(req, userOrNull(token))
         return listOf(obj(
-            "price" to priceJson(c), "products" to c.lines, "discount" to c.discountInfo, "callcenter_phone" to Seed.PHONE,
+            "price" to priceJson(c, c.final + c.points), "products" to c.lines, "discount" to c.discountInfo, "callcenter_phone" to Seed.PHONE,
             "comment" to req.s("comment"), "is_call" to req.s("is_call")?.toBoolean(), "persons_count" to req.i("persons_count"),
         ))
     }
 
     fun checkPromo(token: String?, req: JsonElement): List<JsonObject> {
         val c = calc(req, userOrNull(token), promoOnly = true)
-        return listOf(obj("price" to priceJson(c), "products" to c.lines, "discount" to c.discountInfo, "callcenter_phone" to Seed.PHONE))
+        return listOf(obj("price" to priceJson(c, c.final + c.points), "products" to c.lines, "discount" to c.discountInfo, "callcenter_phone" to Seed.PHONE))
     }
 
     fun createOrder(token: String?, req: JsonElement): List<JsonObject> {

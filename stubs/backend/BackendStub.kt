@@ -16,7 +16,8 @@ import kotlinx.serialization.json.JsonElement
 
 /**
  * Start with [start]; point the app at [baseUrl] with [useForApp] (the system properties the API clients read).
- * Every JSON answer is the {"result","data","message","error"} envelope, except 401/404/400, which carry only
+ * Every JSON answer is the {"result","data","message","error"} envelope (an empty history's data is null, which the
+ * app shows as its empty state), except 401/404/400, which carry only
  * {"message","error"}, and the bank list, which is the bare dictionary.
  */
 class BackendStub private constructor(private val server: HttpServer) {
@@ -61,7 +62,7 @@ class BackendStub private constructor(private val server: HttpServer) {
         val s = state
         fun p(k: String) = q[k] ?: throw ApiError("Не передан параметр $k", "missing_$k")
         fun req() = Json.parseToJsonElement(body.toString(Charsets.UTF_8))
-        val data: Any = when ("$method $path") {
+        val data: Any? = when ("$method $path") {
             "GET cities" -> listOf(s.city())
             "GET city" -> listOf(s.cityOrError(p("city_guid")))
             "GET address/coordinates" -> s.byCoordinates(p("lat").toDouble(), p("lng").toDouble())
@@ -91,13 +92,13 @@ class BackendStub private constructor(private val server: HttpServer) {
             "POST profile/address/active" -> s.setActive(s.user(token), p("address_guid"))
             "DELETE profile/address" -> s.deleteAddress(s.user(token), p("address_guid"))
             "POST notification/token" -> s.pushToken(token, req())
-            "GET points/history" -> s.user(token).pointsHistory
+            "GET points/history" -> s.user(token).pointsHistory.ifEmpty { null }
             "GET profile/bonus" -> s.bonus(s.user(token))
             "POST order/check" -> s.checkOrder(token, req())
             "POST promo/check" -> s.checkPromo(token, req())
             "POST order" -> s.createOrder(token, req())
             "GET order" -> s.orderData(p("city_guid"), p("order_guid"))
-            "GET orders/history" -> s.history(s.user(token), p("city_guid"))
+            "GET orders/history" -> s.history(s.user(token), p("city_guid")).ifEmpty { null }
             "GET orders/active" -> s.activeOrders(s.userOrNull(token))
             "GET order/status" -> s.orderStatus(p("order_guid"))
             "GET order/courier" -> s.courier(p("order_guid"))

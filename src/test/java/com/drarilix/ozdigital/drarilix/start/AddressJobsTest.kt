@@ -74,6 +74,7 @@ class AddressJobsTest : StartedAppTest() {
     fun b_aGuestsSearchedAddressShowsOnTheMapWithItsDeliveryTime() {
         val activity = startApp().get()
         activity.panTo(Point(51.1602, 71.4002))
+        picture(activity.window.decorView, "map-strip")
         val label = activity.findViewById<TextView>(R.id.addressLabel)
         val panned = label.text.toString()
 
@@ -119,7 +120,12 @@ class AddressJobsTest : StartedAppTest() {
         val added = activity.addressRows()
         assertTrue(added.toString(), added.size == 2 && "Садовая" in added[0].first && added[0].second && added[1] == (first to false))
 
-        // Edit the added address: its form shows it (not the device's delivery address), and the change reaches the profile.
+        // Make the first one active again, then edit the added one: the form shows it (not the device's delivery
+        // address), the change reaches the profile, and the first one stays chosen for delivery.
+        activity.openRow(first)
+        activity.topWindow().findViewById<View>(R.id.tvSelectAddress).performClick()
+        settle()
+        assertEquals(listOf(first to true, added[0].first to false), activity.addressRows())
         activity.openRow("Садовая")
         activity.topWindow().findViewById<View>(R.id.tvEditAddress).performClick()
         settle(1)
@@ -128,19 +134,53 @@ class AddressJobsTest : StartedAppTest() {
         activity.topWindow().findViewById<EditText>(R.id.input_entrance).setText("3")
         activity.topWindow().findViewById<View>(R.id.save_button).performClick()
         settle()
+        picture(activity.window.decorView, "my-addresses-edited")
         assertTrue(activity.texts().toString(), activity.texts().contains("подъезд 3"))
-
-        // Make the first one active, then delete the added one.
-        activity.openRow(first)
-        activity.topWindow().findViewById<View>(R.id.tvSelectAddress).performClick()
-        settle()
         assertEquals(listOf(true, false), activity.addressRows().map { it.second })
         assertEquals(first, activity.addressRows().first().first)
-        activity.openRow("Садовая")
+
+        // Home's address opens the map, whose strip of saved addresses puts the tapped one under the pin; it is saved.
+        while (activity.findViewById<View>(R.id.profileButton)?.isShown != true) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle(1)
+        }
+        activity.findViewById<View>(R.id.address_label).performClick()
+        settle()
+        picture(activity.window.decorView, "map-strip")
+        val label = activity.findViewById<TextView>(R.id.addressLabel)
+        // My addresses' titles begin with the town ("Озёрный, ул. Лесная, д 31"); the strip's and the pin's with the street.
+        listOf("Садовая", first.substringAfter(", ").substringBefore(","), "Садовая").forEach { street ->
+            activity.stripRow(street).performClick()
+            settle()
+            assertTrue("${label.text} for $street", label.text.contains(street))
+        }
+        picture(activity.window.decorView, "map-strip-second-address")
+        activity.findViewById<View>(R.id.save_button).findViewById<View>(R.id.button).performClick()
+        settle()
+        assertTrue("screen: ${activity.screen()}", activity.screen() is HomeFragment)
+        assertTrue(activity.findViewById<TextView>(R.id.address_label).text.toString(),
+            activity.findViewById<TextView>(R.id.address_label).text.contains("Садовая"))
+
+        // In my addresses the saved one is chosen for delivery; the other one is deleted.
+        activity.findViewById<View>(R.id.profileButton).performClick()
+        settle()
+        activity.screen()!!.requireView().findViewById<View>(R.id.address).performClick()
+        settle()
+        assertEquals(listOf(true, false), activity.addressRows().map { it.second })
+        activity.openRow(first)
         activity.topWindow().findViewById<View>(R.id.tvDeleteAddress).performClick()
         settle()
         picture(activity.window.decorView, "my-addresses-after-delete")
-        assertEquals(listOf(first to true), activity.addressRows())
+        assertEquals(listOf(true), activity.addressRows().map { it.second })
+        assertTrue(activity.addressRows().toString(), "Садовая" in activity.addressRows().single().first)
+    }
+
+    /** The map's row of saved addresses whose title holds [title]. */
+    private fun MainActivity.stripRow(title: String): View {
+        val strip = findViewById<RecyclerView>(R.id.rvAddresses)
+        return (0 until strip.childCount).map { strip.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_address_title)?.text?.contains(title) == true }
+            ?: error("no '$title' in the strip: ${texts()}")
     }
 
     /** Logs [phone] in with the code the stand-in sent, through the app's API, and keeps the profile as the app does. */

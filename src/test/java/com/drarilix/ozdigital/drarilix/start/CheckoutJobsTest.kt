@@ -14,6 +14,7 @@ import com.drarilix.ozdigital.drarilix.presentation.deliverymap.details.AddressD
 import com.drarilix.ozdigital.drarilix.presentation.deliverymap.map.DeliveryMapFragment
 import com.drarilix.ozdigital.drarilix.presentation.ordercard.online_receipt.OnlineReceiptFragment
 import com.drarilix.ozdigital.drarilix.presentation.ordering.EditOrderTimeDialog
+import com.drarilix.ozdigital.drarilix.presentation.ordering.SelectBonusPointsDialog
 import com.drarilix.ozdigital.drarilix.utils.CiceroneNavigator
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
@@ -144,16 +145,30 @@ class CheckoutJobsTest : StartedAppTest() {
     }
 
     @Test
-    fun aRightPromoCodeShowsItsDiscountInTheSummaryAndTheOrderIsSentForThatSum() {
+    fun aRightPromoCodeAfterBonusPointsShowsTheSumTheOrderIsMadeFor() {
         val activity = checkout()
+        activity.scrollDown()
+        activity.findViewById<View>(R.id.button_apply_bonuses).tap()
+        val points = activity.fragments().first { it is SelectBonusPointsDialog }.requireView()
+        points.findViewById<EditText>(R.id.input_points).setText("100")
+        settle(1)
+        points.findViewById<View>(R.id.apply_button).tap()
         activity.applyPromo("SALE10")
         picture(activity.window.decorView, "promo-right")
-        // 1240 ₽ of rolls, 10% off, 250 ₽ delivery.
+        // 1240 ₽ of rolls, 10% off, 100 points, 250 ₽ delivery.
         assertEquals("−124 ₽", activity.findViewById<TextView>(R.id.label_discount_value).text.toString())
-        assertEquals("1366 ₽", activity.findViewById<TextView>(R.id.label_final_value).text.toString())
+        assertEquals("1266 ₽", activity.findViewById<TextView>(R.id.label_final_value).text.toString())
 
+        // Paid in cash without change, the order's card opens.
+        activity.findViewById<View>(R.id.input_payment).tap()
+        activity.tapText("Наличными курьеру")
+        activity.findViewById<View>(R.id.button_without_change).tap()
         activity.findViewById<View>(R.id.button_create_order).tap()
-        assertEquals(1366, backend.state.orders.last().calc.final)
+        assertEquals(1266, backend.state.orders.last().calc.final)
+        activity.findViewById<RecyclerView>(R.id.rvOrderCard).run { scrollToPosition(adapter!!.itemCount - 1) }
+        settle(1)
+        picture(activity.window.decorView, "order-card-after-points-and-promo")
+        assertEquals("1266 ₽", activity.findViewById<TextView>(R.id.tvAmountValue).text.toString())
     }
 
     @Test

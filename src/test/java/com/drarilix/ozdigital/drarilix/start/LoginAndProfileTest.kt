@@ -13,6 +13,7 @@ import com.drarilix.ozdigital.drarilix.presentation.deliverymap.details.AddressD
 import com.drarilix.ozdigital.drarilix.presentation.deliverymap.map.DeliveryMapFragment
 import com.drarilix.ozdigital.drarilix.presentation.home.HomeFragment
 import com.drarilix.ozdigital.drarilix.presentation.profile.my_data.MyDataFragment
+import com.drarilix.ozdigital.drarilix.presentation.profile.points.EmptyPointsFragment
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.selmevo.feature_user_impl.points.history.presentation.FragmentHistoryPoints
 import com.selmevo.feature_user_impl.profile.presentation.ProfileFragment
@@ -84,6 +85,24 @@ class LoginAndProfileTest : StartedAppTest() {
         picture(activity.window.decorView, "points-history")
         assertTrue("screen: ${activity.screen()}", activity.screen() is FragmentHistoryPoints)
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("300 баллов", "Приветственные баллы")))
+    }
+
+    @Test
+    fun aNewUsersOrderHistoryShowsThatThereAreNoOrdersYet() {
+        loginFromTheStart("79160000006")
+        tap(activity.findViewById(R.id.history))
+        picture(activity.window.decorView, "order-history-empty")
+        assertTrue(activity.texts().toString(), "Заказов пока нет" in activity.texts())
+    }
+
+    @Test
+    fun aUserWithNoPointsOperationsGetsTheEmptyPointsScreenFromThePointsItem() {
+        loginFromTheStart("79160000007")
+        // The back end holds no points operation of this user (nor points).
+        backend.state.users.values.single { it.phone == "79160000007" }.apply { points = 0; pointsHistory.clear() }
+        tap(activity.findViewById(R.id.points))
+        picture(activity.window.decorView, "points-empty")
+        assertTrue("screen: ${activity.screen()}", activity.screen() is EmptyPointsFragment)
     }
 
     @Test
