@@ -16,9 +16,9 @@ import kotlinx.serialization.json.JsonElement
 
 /**
  * Start with [start]; point the app at [baseUrl] with [useForApp] (the system properties the API clients read).
- * Every JSON answer is the {"result","data","message","error"} envelope (an empty history's data is null, which the
- * app shows as its empty state), except 401/404/400, which carry only
- * {"message","error"}, and the bank list, which is the bare dictionary.
+ * Every JSON answer is the {"result","data","message","error"} envelope, except 401/404/400, which carry only
+ * {"message","error"}, and the bank list, which is the bare dictionary. An empty history's data is null, which the
+ * app shows as its empty state.
  */
 class BackendStub private constructor(private val server: HttpServer) {
     val baseUrl = "http://${server.address.address.hostAddress}:${server.address.port}/"

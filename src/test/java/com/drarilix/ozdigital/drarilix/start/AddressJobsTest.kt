@@ -74,7 +74,6 @@ class AddressJobsTest : StartedAppTest() {
     fun b_aGuestsSearchedAddressShowsOnTheMapWithItsDeliveryTime() {
         val activity = startApp().get()
         activity.panTo(Point(51.1602, 71.4002))
-        picture(activity.window.decorView, "map-strip")
         val label = activity.findViewById<TextView>(R.id.addressLabel)
         val panned = label.text.toString()
 
@@ -140,13 +139,9 @@ class AddressJobsTest : StartedAppTest() {
         assertEquals(first, activity.addressRows().first().first)
 
         // Home's address opens the map, whose strip of saved addresses puts the tapped one under the pin; it is saved.
-        while (activity.findViewById<View>(R.id.profileButton)?.isShown != true) {
-            activity.onBackPressedDispatcher.onBackPressed()
-            settle(1)
-        }
+        activity.backToHome()
         activity.findViewById<View>(R.id.address_label).performClick()
         settle()
-        picture(activity.window.decorView, "map-strip")
         val label = activity.findViewById<TextView>(R.id.addressLabel)
         // My addresses' titles begin with the town ("Озёрный, ул. Лесная, д 31"); the strip's and the pin's with the street.
         listOf("Садовая", first.substringAfter(", ").substringBefore(","), "Садовая").forEach { street ->

@@ -45,21 +45,6 @@ class CheckoutJobsTest : StartedAppTest() {
         private const val PHONE = "77011234567"
     }
 
-    /** Taps [this] as a finger would: the view itself, or the first child or else parent that takes clicks, if enabled. */
-    private fun View.tap() {
-        val target = descendants().firstOrNull { it.hasOnClickListeners() }
-            ?: generateSequence(this) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
-            ?: error("nothing takes clicks at $this")
-        assertTrue("$target is disabled", target.isEnabled)
-        target.performClick()
-        settle()
-    }
-
-    private fun View.descendants(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.descendants() } ?: emptySequence())
-
-    private fun MainActivity.tapText(text: String) = (viewWithText(text) ?: error("'$text' not in ${texts()}")).tap()
-
     /** A new user's way to the checkout: the address on the map, login from the profile, two rolls in the cart. */
     private fun checkout(): MainActivity {
         val first = startApp()
@@ -86,10 +71,7 @@ class CheckoutJobsTest : StartedAppTest() {
         val code = backend.state.lastSmsCode(PHONE)!!
         fields.forEachIndexed { n, field -> field.setText(code[n].toString()) }
         settle()
-        while (activity.findViewById<View>(R.id.profileButton)?.isShown != true) {
-            activity.onBackPressedDispatcher.onBackPressed()
-            settle(1)
-        }
+        activity.backToHome()
 
         activity.tapText("Роллы")
         listOf("Ролл с лососем", "Запечённый ролл с крабом").forEach { title ->

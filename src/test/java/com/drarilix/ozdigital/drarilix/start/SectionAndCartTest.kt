@@ -30,23 +30,17 @@ class SectionAndCartTest : StartedAppTest() {
         return (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.map { it.text.toString() to it.backgroundColour() }
     }
 
-    private fun MainActivity.tap(text: String) {
-        val view = viewWithText(text) ?: error("'$text' not in ${texts()}")
-        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        settle()
-    }
-
     @Test
     fun theSelectedChipHasAColourOfItsOwnAndTheCartNamesItsCutleryCounter() {
         val activity = startApp().get()
         if (activity.screen() is DeliveryMapFragment) activity.saveAddressOnTheMap()
-        activity.tap("Роллы")
+        activity.tapText("Роллы")
         picture(activity.window.decorView, "section-chips")
         val (classic, baked) = activity.chips()
         assertEquals("Классические", classic.first)
         assertNotEquals(classic.second, baked.second)
 
-        activity.tap("Запечённые")
+        activity.tapText("Запечённые")
         picture(activity.window.decorView, "section-chips-baked")
         assertEquals(listOf("Классические" to baked.second, "Запечённые" to classic.second), activity.chips())
 

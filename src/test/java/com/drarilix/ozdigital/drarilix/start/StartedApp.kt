@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.drarilix.ozdigital.drarilix.R
 import com.drarilix.ozdigital.drarilix.presentation.MainActivity
@@ -18,6 +19,7 @@ import com.yandex.mapkit.mapview.MapView
 import java.io.File
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +74,29 @@ private fun View.withText(text: String): View? = when {
     this is TextView && this.text.toString() == text -> this
     this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
     else -> null
+}
+
+/** Taps [this] as a finger would: the view itself, or the first child or else parent that takes clicks, if enabled. */
+fun View.tap() {
+    val target = descendants().firstOrNull { it.hasOnClickListeners() }
+        ?: generateSequence(this) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        ?: error("nothing takes clicks at $this")
+    assertTrue("$target is disabled", target.isEnabled)
+    target.performClick()
+    settle()
+}
+
+fun View.descendants(): Sequence<View> =
+    sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.descendants() } ?: emptySequence())
+
+fun MainActivity.tapText(text: String) = (viewWithText(text) ?: error("'$text' not in ${texts()}")).tap()
+
+/** Goes back, as the system's back button does, until home (with its profile button) shows. */
+fun MainActivity.backToHome() {
+    while (findViewById<View>(R.id.profileButton)?.isShown != true) {
+        onBackPressedDispatcher.onBackPressed()
+        settle(1)
+    }
 }
 
 /**
