@@ -27,7 +27,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
 import stubs.backend.Geo
 import stubs.backend.Seed
 import java.time.Clock
@@ -68,7 +67,7 @@ class HomeJobsTest : StartedAppTest() {
         val early = startApp()
         assertTrue("${runBlocking { provider.getDeliveryInfoFlow().first() }}",
             runBlocking { provider.getDeliveryInfoFlow().first() } is DeliveryTimeState.InvalidTimeMessage)
-        backend.state.clock = Clock.systemUTC()
+        backend.state.clock = CityDaytimeClock
 
         // The server is unreachable while the next launch loads the catalog; once it is back, the retry reloads it.
         early.pause().stop().destroy()
@@ -77,7 +76,7 @@ class HomeJobsTest : StartedAppTest() {
         val offline = startApp().get()
         val retry = offline.findViewById<View>(R.id.btnRefreshPage)
         assertTrue(offline.texts().toString(), retry?.isShown == true)
-        backend = BackendStub.start(port)
+        backend = startBackend(port)
         retry.performClick()
         settle()
         assertTrue(offline.texts().toString(), offline.texts().containsAll(listOf("Роллы", "Пицца", "Напитки")))

@@ -17,7 +17,11 @@ import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.mapview.MapView
 import java.io.File
+import java.time.Clock
 import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZoneOffset
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.koin.core.context.stopKoin
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStub
+import stubs.backend.Seed
 
 /** What the tests that walk the started app share: start it as the host does, let it run, read and picture the screen. */
 fun startApp(seconds: Int = 3): ActivityController<MainActivity> =
@@ -154,6 +159,25 @@ abstract class StartedAppTest {
     fun stopTheAppsKoin() = stopKoin()
 
     companion object {
-        var backend = BackendStub.start().also { it.useForApp() }
+        var backend = startBackend().also { it.useForApp() }
+
+        /** The back-end stand-in on [port] (0: a free one), its clock in the city's daytime. */
+        fun startBackend(port: Int = 0) = BackendStub.start(port).also { it.state.clock = CityDaytimeClock }
+    }
+}
+
+/**
+ * The real clock, but twelve hours back while the city's night zone is in force or its restaurants are closed (23:00 to
+ * 09:00 there): the start tests' address lies in the day zone and their carts reach the day's minimum, at any hour. The
+ * working day stays the one the app's own clock is in, except before 09:00, when the stand-in's day is the one before.
+ */
+object CityDaytimeClock : Clock() {
+    override fun getZone(): ZoneId = ZoneOffset.UTC
+
+    override fun withZone(zone: ZoneId): Clock = this
+
+    override fun instant(): Instant = Instant.now().let { now ->
+        val hour = now.atZone(Seed.zone).hour
+        if (hour >= 23 || hour < 9) now.minus(Duration.ofHours(12)) else now
     }
 }
