@@ -51,7 +51,7 @@ abstract class BaseViewModel<UiState : BaseUiState, UiEvent : BaseUiEvent, UiEff
             }
         }
 
-    protected fun handleError(error: Throwable): HandledError? {
+    protected open fun handleError(error: Throwable): HandledError? {
         return null
     }
 
