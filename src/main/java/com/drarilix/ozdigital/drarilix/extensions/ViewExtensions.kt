@@ -15,7 +15,10 @@ import com.selmevo.core.ui.providers.InfoMessage
  * Shows the message's label with its spannableRange clickable, running onClicked on a tap.
  */
 fun TextView.setClickableSpan(infoMessage: InfoMessage) {
-    val range = infoMessage.spannableRange ?: return
+    val range = infoMessage.spannableRange ?: run {
+        text = infoMessage.infoLabel
+        return
+    }
     val span = SpannableString(infoMessage.infoLabel)
     span.setSpan(
         object : ClickableSpan() {
