@@ -171,12 +171,12 @@ fun cartSummary(): AdapterDelegate<List<CartAdapterPresentation>> {
             // Read per bind, as in cartProduct, so the summary and product rows use the same
             // currency lookup.
             val currency = SharedPreferencesManager.updateCurrency()
-            // A null priceWithoutDiscount, discountName or discountValue is formatted as "", so
-            // the label still gets the currency suffix instead of failing on null.
+            // A null priceWithoutDiscount or discountValue is formatted as "", so the label still
+            // gets the currency suffix instead of failing on null. A null discountName shows as "".
             binding.labelValueSumWithoutDiscount.text =
                 getString(R.string.label_product_price, item.priceWithoutDiscount ?: "") + " $currency"
             binding.labelDiscount.text =
-                getString(R.string.label_product_price, item.discountName ?: "") + " $currency"
+                item.discountName ?: ""
             binding.labelDiscountValue.text =
                 getString(R.string.label_product_price, item.discountValue ?: "") + " $currency"
             binding.labelSummaryPriceValue.text =
