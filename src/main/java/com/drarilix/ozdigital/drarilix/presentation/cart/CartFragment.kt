@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.selmevo.core.extensions.addBottomInsetAsMargin
 import com.selmevo.core.extensions.addStatusBarInsetToTopMargin
-import com.selmevo.core.extensions.collectWhenCreated
 import com.selmevo.core.extensions.collectWhenViewCreated
 import com.selmevo.core.extensions.orientationMatchingSpacingDp
 import com.selmevo.core.extensions.setSwipeItemTouchHelper
@@ -99,7 +98,7 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
 
         setupProductsRecycler()
 
-        collectWhenCreated(viewModel.cartProductFlow) {
+        collectWhenViewCreated(viewModel.cartProductFlow) {
             productAdapter.items = it
             updateOrderButtonVisibility(it)
         }
