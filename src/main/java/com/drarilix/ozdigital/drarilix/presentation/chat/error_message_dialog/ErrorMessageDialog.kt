@@ -58,8 +58,9 @@ class ErrorMessageDialog : BottomSheetDialogFragment() {
 
 
             override fun onBackPressed() {
-                if (childFragmentManager.backStackEntryCount > 0) {
+                if (childFragmentManager.backStackEntryCount > 1) {
                     childFragmentManager.popBackStack()
+                    return
                 } else {
                     super.onBackPressed()
                 }
@@ -69,7 +70,9 @@ class ErrorMessageDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = super.onViewCreated(view, savedInstanceState).also {
         // On this first call there is no child fragment yet, so no shared element is set up.
-        transitToFragment(ErrorMessageFragment.newInstance(messageGuid))
+        if (savedInstanceState == null) {
+            transitToFragment(ErrorMessageFragment.newInstance(messageGuid))
+        }
 
         view.addBottomInsetAsMargin()
 
