@@ -56,7 +56,7 @@ internal class AddressDetailsDialog : BottomSheetDialogFragment() {
             override fun onBackPressed() {
                 // The first screen is also on the back stack, so a count of 1 means only it is
                 // shown; popping it would leave the container empty, so the sheet closes instead.
-                if (childFragmentManager.backStackEntryCount == 2) {
+                if (childFragmentManager.backStackEntryCount > 1) {
                     childFragmentManager.popBackStack()
                 } else super.onBackPressed()
             }
