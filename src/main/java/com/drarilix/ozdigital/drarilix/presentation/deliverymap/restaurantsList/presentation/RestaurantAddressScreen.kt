@@ -131,9 +131,9 @@ fun RestaurantAddressScreen(
             }
         }
 
-        // These ten skeleton rows are always appended after the real items, even when loading is
-        // over. isShimmering only switches their animation on and off.
-        repeat(10) {
+        // These ten skeleton rows are appended after the real items only while loading is in
+        // progress.
+        if (state.value.isLoading) repeat(10) {
             item {
                 YYSkeleton(
                     modifier = Modifier
