@@ -26,6 +26,8 @@ class RestaurantListViewModel(
      */
     private var cities: List<CityMap> = emptyList()
 
+    private var loadGeneration: Int = 0
+
     init {
         getInitial(cityGuid)
     }
@@ -53,12 +55,14 @@ class RestaurantListViewModel(
 
     private fun getInitial(cityGuid_: String) {
         postUiState { copy(isLoading = true) }
+        val generation = ++loadGeneration
         launchWithError {
             // Cities are fetched again on every call, so the picker list is refreshed on each city
             // change.
             cities = citiesUseCase.invoke().getOrThrow()
             val restaurants = restaurantsUseCase.invoke(cityGuid_).getOrThrow()
             postUiState {
+                if (generation != loadGeneration) return@postUiState this
                 val selectedResourceAddress = restaurants
                     .firstOrNull { it.restaurantGuid == restaurantGuid }
 
