@@ -90,10 +90,11 @@ class SearchAddressDetailsDialog : BottomSheetDialogFragment() {
             transaction.setReorderingAllowed(true)
             newFragment.sharedElementEnterTransition = BottomSheetSharedTransition()
         }
-        // Each screen goes on the back stack, so back steps through them in reverse.
-        transaction
-            .replace(R.id.container, newFragment)
-            .addToBackStack(newFragment::class.java.name)
-            .commitAllowingStateLoss()
+        // Each screen after the first goes on the back stack, so back steps through them in reverse.
+        transaction.replace(R.id.container, newFragment)
+        if (sharedView != null) {
+            transaction.addToBackStack(newFragment::class.java.name)
+        }
+        transaction.commitAllowingStateLoss()
     }
 }
