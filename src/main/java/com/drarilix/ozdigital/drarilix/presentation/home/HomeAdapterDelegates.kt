@@ -1,6 +1,7 @@
 package com.drarilix.ozdigital.drarilix.presentation.home
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -71,12 +72,13 @@ fun loading(
     ) {
         bind {
             val position = absoluteAdapterPosition
-            // Even absolute adapter positions (0, 2, 4…) hide bottomRectangle; odd ones leave it
-            // as inflated.
+            // Even absolute adapter positions (0, 2, 4…) hide bottomRectangle; odd ones show it.
             if (position % 2 == 0) {
                 with(binding) {
                     bottomRectangle.hide()
                 }
+            } else {
+                binding.bottomRectangle.visibility = View.VISIBLE
             }
         }
     }
