@@ -68,6 +68,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         )
     }
 
+    private var sliderObserver: RecyclerView.AdapterDataObserver? = null
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -143,6 +145,12 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             }
 
         }
+    }
+
+    override fun onDestroyView() {
+        sliderObserver?.let { sliderAdapter.unregisterAdapterDataObserver(it) }
+        sliderObserver = null
+        super.onDestroyView()
     }
 
     private fun handleUiState(state: HomeScreenState) {
@@ -270,7 +278,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             // Without an item animator, setItems updates are drawn without item animations.
             itemAnimator = null
 
-            sliderAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            sliderObserver = object : RecyclerView.AdapterDataObserver() {
                 // Scrolls the slider to the first newly inserted card. The scroll is posted to the
                 // next animation frame so it runs after the RecyclerView has laid out the inserted
                 // items.
@@ -282,7 +290,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                         }
                     }
                 }
-            })
+            }.also { sliderAdapter.registerAdapterDataObserver(it) }
 
             setupLinear(sliderAdapter, RecyclerView.HORIZONTAL, false)
 
