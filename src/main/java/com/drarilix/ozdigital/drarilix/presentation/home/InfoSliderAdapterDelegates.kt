@@ -146,6 +146,8 @@ fun loadingSliderItem() =
             // in look.
             if (absoluteAdapterPosition % 2 == 0) {
                 binding.topRectangle.hide()
+            } else {
+                binding.topRectangle.visibility = View.VISIBLE
             }
         }
 
