@@ -1,6 +1,6 @@
 package com.drarilix.ozdigital.drarilix.presentation.ordercard
 
-import android.content.Context
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -109,13 +109,8 @@ class FragmentOrderCard : Fragment(R.layout.fragment_order_card) {
     }
 
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // The MapKit onStart call here is paired with the onStop call in onDestroyView.
-        setupMap()
-    }
-
     private fun setupMap() {
+        // The MapKit onStart call is made in onViewCreated and paired with the onStop call in onDestroyView.
          MapKitFactory.getInstance().onStart()
     }
 
@@ -132,6 +127,7 @@ class FragmentOrderCard : Fragment(R.layout.fragment_order_card) {
         super.onViewCreated(view, savedInstanceState)
         // The view model is initialised before the flow collectors below are registered.
         viewModel.initialization(orderGuid.orEmpty(), orderNumber.orEmpty())
+        setupMap()
         initializeToolbar()
 
         binding.root.addBottomInsetAsMargin()
@@ -291,7 +287,11 @@ class FragmentOrderCard : Fragment(R.layout.fragment_order_card) {
                     // Последний вариант - открываем любое приложение карт
                     val uri = "geo:$latitude,$longitude?z=15".toUri() // z=15 - уровень масштаба
                     val mapIntent = Intent(Intent.ACTION_VIEW, uri)
-                    startActivity(mapIntent)
+                    try {
+                        startActivity(mapIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 }
             }
         } else {
