@@ -227,6 +227,8 @@ internal fun addressItem(
                     item.orderStatus == OrderStatusPresentationType.CANCELLED
                 ) {
                     flMapBlock.updateVisibility(false)
+                } else {
+                    flMapBlock.updateVisibility(true)
                 }
 
                 val latitude = item.latitude
@@ -246,6 +248,7 @@ internal fun addressItem(
                             zoom = 15.0f
                         )
                         binding.mvAddress.moveCamera(data)
+                        binding.mvAddress.isVisible = true
                         binding.ivLocator.isVisible = true
                         // Tilt, scroll and zoom gestures are off, so the map stays a fixed preview
                         // at zoom 15. The only interaction is the container's click, which calls
@@ -471,6 +474,8 @@ internal fun productsItem(
                     layout.setOnClickListener {
                         onProductClicked(item.guid)
                     }
+                } else {
+                    layout.setOnClickListener(null)
                 }
 
                 tvTitleProduct.text = item.name
@@ -484,6 +489,7 @@ internal fun productsItem(
                 // present and above zero. The price is cut with toInt, so 2 at 199.9 shows "2 шт.
                 // х", then the formatted 199 and the currency.
                 if (quantity != null && quantity > 0 && price != null && price > 0) {
+                    tvSubtitleQuantityProduct.isVisible = true
                     tvSubtitleQuantityProduct.text =
                         "$quantity шт. х ${getString(R.string.label_product_price, price.toInt())} $currency"
                 } else {
@@ -763,7 +769,7 @@ private fun getDeliveryStatusText(
 
 private fun isTodayEqualsDeliveryDate(date: LocalDateTime?): Boolean {
     val today = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
-    return date?.date?.dayOfMonth == today.dayOfMonth
+    return date?.date == today
 }
 
 internal fun statusOrderItem(): AdapterDelegate<List<OrderCardAdapterPresentation>> =
