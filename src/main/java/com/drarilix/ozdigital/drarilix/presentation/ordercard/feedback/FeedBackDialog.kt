@@ -93,7 +93,9 @@ class FeedBackDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This runs after inflation, so the container view for the child fragment already exists.
-        transitToFragment(FeedbackFragment.newInstance(orderGuid))
+        if (childFragmentManager.findFragmentById(R.id.container) == null) {
+            transitToFragment(FeedbackFragment.newInstance(orderGuid))
+        }
         view.addBottomInsetAsMargin()
 
         // Only Dismiss routes close the sheet; other routes are ignored.
