@@ -318,7 +318,7 @@ class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
         animatorSet.playTogether(
             ObjectAnimator.ofFloat(view.first, View.SCALE_X, 0.8f, 1f),
             ObjectAnimator.ofFloat(view.first, View.SCALE_Y, 0.8f, 1f),
-            ObjectAnimator.ofFloat(view.first, "rotation", 0f, -75f)
+            ObjectAnimator.ofFloat(view.first, "rotation", 0f, -72f)
         )
     }
 
