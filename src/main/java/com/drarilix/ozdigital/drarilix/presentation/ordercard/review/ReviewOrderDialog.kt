@@ -67,7 +67,8 @@ class ReviewOrderDialog : BottomSheetDialogFragment() {
                 setReorderingAllowed(true)
                 newFragment.sharedElementEnterTransition = BottomSheetSharedTransition()
             }
-            replace(R.id.container, newFragment).addToBackStack(newFragment::class.java.name)
+            replace(R.id.container, newFragment)
+            if (currentFragment != null) addToBackStack(newFragment::class.java.name)
         }
     }
 
