@@ -1,6 +1,6 @@
 package com.drarilix.ozdigital.drarilix.presentation.ordercard_toPay
 
-import android.content.Context
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -63,13 +63,8 @@ class FragmentOrderCardToPay : Fragment(R.layout.fragment_order_card_to_pay) {
     private val orderCardRecycledViewPool by lazy { RecyclerView.RecycledViewPool() }
     private val messageProvider by inject<InfoMessageProvider>()
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        setupMap()
-    }
-
     private fun setupMap() {
-        // MapKit is started when the fragment attaches and stopped in onDestroyView.
+        // MapKit is started when the view is created and stopped in onDestroyView.
         MapKitFactory.getInstance().onStart()
     }
 
@@ -126,6 +121,7 @@ class FragmentOrderCardToPay : Fragment(R.layout.fragment_order_card_to_pay) {
         // onCreate has already run, so the guid and number read from arguments are in place here.
         // They may still be null.
         viewModel.initialization(orderGuid.orEmpty(), orderNumber.orEmpty())
+        setupMap()
         with(binding) {
             toolbarCardOrder.run {
                 addStatusBarInsetToTopMargin()
@@ -211,7 +207,7 @@ class FragmentOrderCardToPay : Fragment(R.layout.fragment_order_card_to_pay) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This stop pairs with the start in onAttach.
+        // This stop pairs with the start in onViewCreated.
         MapKitFactory.getInstance().onStop()
     }
 
@@ -269,7 +265,11 @@ class FragmentOrderCardToPay : Fragment(R.layout.fragment_order_card_to_pay) {
             if (!success) {
                 // Если все еще не удалось, открываем geo-ссылку в любом приложении
                 val uri = Uri.parse("geo:$lat,$lng?z=15")
-                startActivity(Intent(Intent.ACTION_VIEW, uri))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
             }
         }
     }
