@@ -194,6 +194,7 @@ fun addressItem(
                         // courier.
                         setCourier(this@adapterDelegateViewBinding, this@with)
                         mvAddress.moveCamera(mapLocationData)
+                        mvAddress.visibility = View.VISIBLE
                         ivLocator.visibility = View.VISIBLE
                         mvAddress.map.apply {
                             // All three gesture types are off, so the map stays fixed on the point
@@ -236,6 +237,11 @@ fun addressItem(
                         tvTitleAddress.setOnClickListener {
                             onInfoClicked(item.restaurantGuid)
                         }
+                    } else {
+                        tvTitleAddress.setCompoundDrawablesWithIntrinsicBounds(
+                            null, null, null, null
+                        )
+                        tvTitleAddress.setOnClickListener(null)
                     }
                     tvSubtitleAddress.setTextOrHideEmpty(
                         getAddressText(item.entrance, item.floor, item.apartment, item.intercom)
@@ -251,8 +257,8 @@ fun addressItem(
 
 
 /**
- * Draws the courier's current position as a placemark on the address map. Nothing changes on the
- * map unless both courier coordinates are non-null.
+ * Draws the courier's current position as a placemark on the address map. Unless both courier
+ * coordinates are non-null, any earlier placemark is cleared and none is drawn.
  */
 private fun setCourier(
     holder: AdapterDelegateViewBindingViewHolder<OrderCardAdapterPresentation.AddressItem,
@@ -279,6 +285,8 @@ private fun setCourier(
             point,
             ViewProvider(markerView)
         )
+    } else {
+        binding.mvAddress.map.mapObjects.clear()
     }
 }
 
@@ -412,7 +420,7 @@ fun productsItem(
                     )
                     // Inactive products get no click handler, so tapping them never opens the
                     // product.
-                    if (item.isActive) layout.setOnClickListener { onProductClicked(item.guid) }
+                    if (item.isActive) layout.setOnClickListener { onProductClicked(item.guid) } else layout.setOnClickListener(null)
                     tvTitleProduct.setText(item.name)
                     val additionalInfo = getAdditionalInfoText(item.toppingsList)
                     tvSubtitleProduct.setTextOrHideEmpty(additionalInfo)
@@ -427,6 +435,7 @@ fun productsItem(
                             price.toInt()
                         )
                         tvSubtitleQuantityProduct.text = "$quantity шт. х $priceString $currency"
+                        tvSubtitleQuantityProduct.visibility = View.VISIBLE
                     } else
                         binding.tvSubtitleQuantityProduct.visibility = View.GONE
                     // The total amount is shown for every product, truncated the same way as the
@@ -641,7 +650,7 @@ fun statusOrderItem(): AdapterDelegate<List<OrderCardAdapterPresentation>> =
 
                     // INVISIBLE, not GONE, keeps the indicator's space in the layout, so the row
                     // height does not change for closed orders.
-                    if (item.status == OrderStatusPresentationType.CLOSED) indicatorStateProgress.visibility = View.INVISIBLE
+                    if (item.status == OrderStatusPresentationType.CLOSED) indicatorStateProgress.visibility = View.INVISIBLE else indicatorStateProgress.visibility = View.VISIBLE
 
                     indicatorStateProgress.animateProgress(
                         when (item.status) {
