@@ -56,6 +56,11 @@ class FragmentOrderHistory : Fragment(R.layout.fragment_order_history) {
         collectWhenViewCreated(viewModel.historyResult) { historyAdapter.setItems(it) }
     }
 
+    override fun onDestroyView() {
+        binding.rvHistory.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupHistoryRecycler() {
         binding.rvHistory.apply {
             adapter = historyAdapter
