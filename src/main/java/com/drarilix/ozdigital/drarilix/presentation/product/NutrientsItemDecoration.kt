@@ -38,7 +38,7 @@ class NutrientsItemDecoration(
             if (position(view, parent) < parent.childCount - 1) {
                 val v = view.right.toFloat()
                 c.drawLine(
-                    v, 0f, v + dividerHeightPx, c.height.toFloat(), paint
+                    v + dividerHeightPx, 0f, v + dividerHeightPx, c.height.toFloat(), paint
                 )
             }
         }
