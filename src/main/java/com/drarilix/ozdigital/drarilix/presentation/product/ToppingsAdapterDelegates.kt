@@ -1,5 +1,6 @@
 package com.drarilix.ozdigital.drarilix.presentation.product
 
+import android.view.View
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.selmevo.core.extensions.hide
 import com.selmevo.core.extensions.standardLoad
@@ -32,6 +33,7 @@ fun toppingItem(
 			}
 			// Measure text needs both value and unit; if either is missing, the label is hidden.
 			if (item.measureUnit != null && item.measureValue != null) {
+				binding.measureLabel.visibility = View.VISIBLE
 				binding.measureLabel.text = getString(
 					R.string.label_product_description,
 					item.measureValue!!,
