@@ -210,7 +210,6 @@ class AddAddressMapFragment : Fragment(R.layout.fragment_add_address_map) {
     val latitude = viewModel.SAVED_LATITUDE
     val longitude = viewModel.SAVED_LONGITUDE
     binding.mapview.apply {
-      onStart()
       // Without both saved coordinates the camera keeps its default position until a Success state
       // moves it.
       if (latitude != null && longitude != null) {
