@@ -51,8 +51,13 @@ class MyDataFragment : Fragment(R.layout.fragment_my_data) {
             nameEdit.addTextChangedListener(textWatcher)
             emailEdit.addTextChangedListener(textWatcher)
             // Strip all whitespace characters from email input
-            emailEdit.filters = arrayOf(InputFilter { source, _, _, _, _, _ ->
-                source?.toString()?.filterNot { it.isWhitespace() } ?: ""
+            emailEdit.filters = arrayOf(InputFilter { source, start, end, _, _, _ ->
+                val part = source?.subSequence(start, end)
+                if (part != null && part.any { it.isWhitespace() }) {
+                    part.toString().filterNot { it.isWhitespace() }
+                } else {
+                    null
+                }
             })
 
             toolbarMyData.addStatusBarInsetToTopMargin()
