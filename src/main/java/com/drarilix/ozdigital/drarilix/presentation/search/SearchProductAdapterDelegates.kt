@@ -193,6 +193,7 @@ fun suggestionItem(onClick: (String) -> Unit) =
                         R.string.label_search_empty_result,
                         item.searchQuery
                     )
+                    label.setOnClickListener(null)
                 }
             }
         }
