@@ -248,8 +248,8 @@ class SectionFragment : Fragment(R.layout.fragment_section) {
         offsetView.progressCircular.progress = offset
 
         // For example, an offset of 50 gives 0.5, so both tints sit halfway between their two
-        // colors. Offsets over 100 give fractions above 1.
-        val fraction = (offset.toFloat() / 100)
+        // colors. Offsets over 100 give a fraction of 1.
+        val fraction = (offset.toFloat() / 100).coerceAtMost(1f)
 
         val iconBackgroundColor =
             colorEvaluator.evaluate(fraction, grey40, greenPrimaryColor) as Int
