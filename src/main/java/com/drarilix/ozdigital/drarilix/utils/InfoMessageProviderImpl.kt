@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicInteger
 
 class InfoMessageProviderImpl(
     private val context: Context,
@@ -18,6 +19,7 @@ class InfoMessageProviderImpl(
 
     private val _showInfoFlow = MutableSharedFlow<InfoMessage>()
     private val showStateFlow = MutableSharedFlow<Boolean>()
+    private val showCounter = AtomicInteger()
     /**
      * Nothing is emitted until both flows have produced a value. After that, each emission pairs
      * the latest visibility with the latest message.
@@ -53,12 +55,13 @@ class InfoMessageProviderImpl(
 
     /**
      * Marks the message visible, then hidden after INFO_MESSAGE_SHOW_DELAY ms (3000, i.e. 3 s).
-     * Each show call runs its own timer.
+     * Each show call runs its own timer; only the latest call's timer hides the message.
      */
     private suspend fun showMessage() {
+        val id = showCounter.incrementAndGet()
         showStateFlow.emit(true)
         delay(INFO_MESSAGE_SHOW_DELAY)
-        showStateFlow.emit(false)
+        if (showCounter.get() == id) showStateFlow.emit(false)
     }
 
     companion object {
