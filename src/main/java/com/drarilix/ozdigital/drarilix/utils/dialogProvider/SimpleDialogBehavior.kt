@@ -53,7 +53,7 @@ object SimpleDialogBehavior : DialogBehavior {
         if (maxWidth != null && maxWidth == 0) {
             return
         }
-        window.setSoftInputMode(512)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // Without a window manager no size constraints are applied.
         val wm = window.windowManager ?: return
         val res = context.resources
