@@ -19,7 +19,7 @@ class JpegWeightOptimizationTransformation : BaseBitmapTransformation() {
         // When the image is within the limit, the identity matrix copies it at its original size.
         val numberOfPixels = (originalWidth * originalHeight).toFloat()
         if (numberOfPixels > MAX_PIXEL_COUNT) {
-            val scale = MAX_PIXEL_COUNT / numberOfPixels
+            val scale = Math.sqrt((MAX_PIXEL_COUNT / numberOfPixels).toDouble()).toFloat()
             newWidth *= scale
             newHeight *= scale
             matrix.setScale(scale, scale)
