@@ -2,6 +2,7 @@ package com.selmevo.component.optimization
 
 import android.graphics.Bitmap
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import kotlin.math.sqrt
 
 /**
  * Returns a Bitmap that is limited to [MAX_PIXEL_COUNT] pixels.
@@ -15,7 +16,7 @@ class WeightOptimizationTransformation : BaseBitmapTransformation() {
         val numberOfPixels = (originalWidth * originalHeight).toFloat()
         // Images at or under the limit are returned as the same bitmap object.
         if (numberOfPixels > MAX_PIXEL_COUNT) {
-            val scale = MAX_PIXEL_COUNT / numberOfPixels
+            val scale = sqrt(MAX_PIXEL_COUNT / numberOfPixels)
             val (newWidth, newHeight) = (originalWidth * scale).toInt() to (originalHeight * scale).toInt()
             // Passing true filters while scaling.
             result = Bitmap.createScaledBitmap(toTransform, newWidth, newHeight, true)
