@@ -44,8 +44,10 @@ fun ImageView.standardLoadWithBackground(
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 background = resource
             }
-            // The background set earlier is kept after the request is cleared.
-            override fun onLoadCleared(placeholder: Drawable?) {}
+            // The background is replaced by the placeholder when the request is cleared.
+            override fun onLoadCleared(placeholder: Drawable?) {
+                background = placeholder
+            }
         })
 }
 
