@@ -98,7 +98,8 @@ fun isValidMessageTime(from: String, to: String): Boolean {
 
 /**
  * Checks whether the hour of [localDateTime] falls within the working hours,
- * converted to [timeZone]. An end hour before 12 means the interval wraps past midnight.
+ * converted to [timeZone]. An end hour before 12 and before the start hour means the interval
+ * wraps past midnight.
  * @param localDateTime time to check
  * @param startWorkingDateTime start of working time
  * @param endWorkingDateTime end of working time
@@ -118,7 +119,7 @@ fun isValidTime(
     val start = Instant.parse(startWorkingDateTime.toString()).toLocalDateTime(timeZone).hour
     val end = Instant.parse(endWorkingDateTime.toString()).toLocalDateTime(timeZone).hour
 
-    return if (end < 12)
+    return if (end < 12 && end < start)
         (time in start until 24) || time in 0..end
     else
         time in start .. end
