@@ -65,7 +65,7 @@ fun String.isEmptyOrBlank(): Boolean = this.isEmpty() || this.isBlank()
 fun String?.toLocalDateTimeOrNull(): LocalDateTime? {
     return this?.let {
         try {
-            Instant.parse(this.replace('Z', '+')).toLocalDateTime(TimeZone.currentSystemDefault())
+            Instant.parse(this).toLocalDateTime(TimeZone.currentSystemDefault())
         } catch (e: Exception) {
             null
         }
@@ -83,7 +83,7 @@ fun String?.toLocalDateTimeByServerTimeZoneOrNull(): LocalDateTime? {
                 val zonedDateTime: ZonedDateTime = offsetDateTime.toZonedDateTime()
                 val zoneId: ZoneId = zonedDateTime.zone
                 val timezone = TimeZone.of(zoneId.toString())
-                Instant.parse(this.replace('Z', '+')).toLocalDateTime(timezone)
+                Instant.parse(this).toLocalDateTime(timezone)
             } else null
         } catch (e: Exception) {
             null
