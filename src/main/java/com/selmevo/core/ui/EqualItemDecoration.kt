@@ -37,7 +37,7 @@ class EqualItemDecoration(
         val isEnd = isFullSpan || spanIndex % spanCount == spanCount - 1
         val isFirstGroup = spanGroupIndex == 0
         // With spanCount 3 and 8 items, lastPosition is 7 and the bound is 7 - 7 % 3 = 6.
-        val isInLastGroup = spanIndex >= lastPosition - (lastPosition % spanCount)
+        val isInLastGroup = position >= lastPosition - (lastPosition % spanCount)
 
         // Outer edges get full spacing and inner edges half, so two neighbours' halves add up to
         // one full gap.
