@@ -49,7 +49,8 @@ class VerticalListDivider(
                     Direction.LEFT, Direction.RIGHT -> 0f
                 }
                 val top = when (direction) {
-                    Direction.TOP, Direction.LEFT, Direction.RIGHT -> 0f
+                    Direction.TOP -> view.top.toFloat() - marginPx - dividerHeightPx
+                    Direction.LEFT, Direction.RIGHT -> 0f
                     Direction.BOTTOM -> view.bottom.toFloat() + marginPx
                 }
                 val right = when (direction) {
@@ -59,7 +60,7 @@ class VerticalListDivider(
                     Direction.LEFT, Direction.RIGHT -> 0f
                 }
                 val bottom = when (direction) {
-                    Direction.TOP -> dividerHeightPx.toFloat()
+                    Direction.TOP -> top + dividerHeightPx
                     // Band starts marginPx below the child, e.g. bottom 200, margin 8, height 2
                     // gives 208 to 210.
                     Direction.BOTTOM -> top + dividerHeightPx
