@@ -102,7 +102,7 @@ class PickImageHelper(private val sendIntent: (Intent, Int) -> Unit, private val
             val outValue = saveBitmapToNewFile(bitmap, name)
             val uri = Uri.fromFile(outValue)
             imagePath = outValue.absolutePath
-            fileType = activity.contentResolver.getType(uri)
+            fileType = getMimeType(uri)
             _imageUriState.emit(uri)
         }
     }
@@ -243,7 +243,7 @@ class PickImageHelper(private val sendIntent: (Intent, Int) -> Unit, private val
         val newFile = saveBitmapToSameFile(reducedBitmap, file)
         val uri = Uri.fromFile(newFile)
         imagePath = newFile.absolutePath
-        fileType = activity.contentResolver.getType(uri)
+        fileType = getMimeType(uri)
         _imageUriState.emit(uri)
     }
 
