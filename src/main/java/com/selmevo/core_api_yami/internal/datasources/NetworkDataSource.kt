@@ -75,6 +75,7 @@ import java.io.EOFException
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
@@ -447,8 +448,8 @@ internal class NetworkDataSource(
     }
 
     /**
-     * Turns any thrown exception into Result.Error, so callers never see a throw from these API
-     * calls.
+     * Turns any thrown exception except cancellation into Result.Error, so callers never see a
+     * throw from these API calls other than cancellation.
      */
     private suspend fun <T> apiResult(
         apiCall: suspend () -> YamiApiResponse<T>
@@ -499,6 +500,7 @@ internal class NetworkDataSource(
             // maps to NetworkException. HttpException is not an IOException and gets its own
             // branch.
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException,
                 is SocketException,
                 is EOFException,
