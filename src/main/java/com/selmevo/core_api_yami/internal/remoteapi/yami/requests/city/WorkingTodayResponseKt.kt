@@ -24,7 +24,7 @@ internal fun WorkingTodayResponse.toDomain() : TimeInterval = TimeInterval(
 
     night = try {
         OffsetDateTime.parse(night)
-    } catch (e: NullPointerException) {
+    } catch (e: Exception) {
         null
     },
 )
