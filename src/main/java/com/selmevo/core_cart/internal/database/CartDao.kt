@@ -131,7 +131,10 @@ internal interface CartDao {
     suspend fun deleteProductsByToppings(toppings: List<String>) {
         // Toppings with no matching cart id are skipped.
         for (topping in toppings) {
-            findCartIdByStopListTopping(topping)?.let { deleteProductWithComponents(it) }
+            while (true) {
+                val cartId = findCartIdByStopListTopping(topping) ?: break
+                deleteProductWithComponents(cartId)
+            }
         }
     }
 
