@@ -71,9 +71,9 @@ class GetImageFromGalleryUseCase(
                     it.absolutePath
                 }
                 val mime = bitmap.let {
-                    // The saved file always has a file URI, so the MIME type comes from the
-                    // extension of the picked name, not from the JPEG bytes written.
-                    Uri.fromFile(it)?.let { uri -> getMimeType(uri) }
+                    // The saved file is always re-encoded as JPEG, so the MIME type follows the
+                    // bytes written, not the extension of the picked name.
+                    "image/jpeg"
                 }
                 return if (path != null && mime != null) Result.Success(path, mime) else return Result.Error(Exception("Не удалось получить изображение"))
             }
@@ -125,7 +125,7 @@ class GetImageFromGalleryUseCase(
                     val fileSizeString = cursor.getString(sizeIndex)
                     // A size that does not parse as Int, including one above Int.MAX_VALUE, leaves
                     // fileSize at 0, so no downsampling is applied.
-                    fileSizeString.toIntOrNull()?.let { fileSize = it }
+                    fileSizeString?.toIntOrNull()?.let { fileSize = it }
                 }
             }
         }
@@ -148,8 +148,7 @@ class GetImageFromGalleryUseCase(
         // reads the pixel data.
         val parcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
         val fileDescriptor = parcelFileDescriptor?.fileDescriptor
-        val matrix = fileDescriptor?.let { getMatrix(it) }
-        parcelFileDescriptor?.close()
+        val matrix = parcelFileDescriptor?.use { fileDescriptor?.let { getMatrix(it) } }
 
         val options = BitmapFactory.Options()
 
@@ -233,10 +232,10 @@ class GetImageFromGalleryUseCase(
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
         val bitmapData = bos.toByteArray()
 
-        val fos = FileOutputStream(file)
-        fos.write(bitmapData)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            fos.write(bitmapData)
+            fos.flush()
+        }
         return file
     }
 }
