@@ -22,6 +22,7 @@ class PaymentUseCase(
     private val orderMap = mutableMapOf<String, Pair<String, CoreOrder>>()
 
     suspend fun clearOrderGuidAndPaymentLink(activeOrders: List<Order>) {
+        orderMap.clear()
         dataStore.getOrderData()?.let { orderData ->
             orderData.keys.forEach { orderGuid ->
                 activeOrders.filter { isValid(it) }.find { it.guid == orderGuid }?.also { activeOrder ->
