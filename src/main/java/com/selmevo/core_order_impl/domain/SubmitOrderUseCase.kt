@@ -43,8 +43,9 @@ class SubmitOrderUseCase(
             ?: return OrderValidateResult.Error(OrderException.EmptyDeliveryAddress)
 
         val paymentTypeGuid = orderDataStore.getCurrentPaymentTypeGuid()
-        // A null list or no result from the lookup by stored guid both report EmptyPaymentType.
+        // A null or empty list or no result from the lookup by stored guid all report EmptyPaymentType.
         val paymentType = paymentTypeList
+            ?.takeIf { it.isNotEmpty() }
             ?.getCurrentPaymentType(paymentTypeGuid)
             ?: return OrderValidateResult.Error(OrderException.EmptyPaymentType)
 
