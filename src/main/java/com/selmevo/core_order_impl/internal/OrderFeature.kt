@@ -230,9 +230,9 @@ internal class OrderFeature(
         stopList: List<String>?,
         selectedToppings: List<Topping>?,
     ): Boolean {
-        // Only the first selected topping is checked. If it is not stopped, a stopped second
-        // topping still gives false. With no toppings or no stop list, the result is false.
-        return selectedToppings?.firstOrNull()?.let { topping ->
+        // Every selected topping is checked, and any stopped one gives true. With no toppings or
+        // no stop list, the result is false.
+        return selectedToppings?.any { topping ->
             stopList?.firstOrNull { stopItem -> stopItem == topping.guid } != null
         } ?: false
     }
@@ -423,9 +423,9 @@ internal class OrderFeature(
                 types.toState()
             }
         }
-        // This is the first type that is not Cash, or null if there is none.
+        // This is the first Cash type, or null if there is none.
         return checkedPaymentTypes.existingDataOrNull()
-            ?.filter { it.type != PaymentTypeDomain.Cash }
+            ?.filter { it.type == PaymentTypeDomain.Cash }
             ?.firstOrNull()
     }
 
