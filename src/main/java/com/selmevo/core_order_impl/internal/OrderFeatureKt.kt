@@ -9,9 +9,9 @@ internal fun isEmptyOrIsStopped(
     if (cartProductList.isEmpty()) return true
     if (listStopList == null) return false
     val productsListFromCart = mutableListOf<CartProduct>()
-    for (stopItem in listStopList) {
-        cartProductList.firstOrNull { it.productGuid == stopItem }?.also {
-            productsListFromCart.add(it)
+    for (cartProduct in cartProductList) {
+        if (cartProduct.productGuid in listStopList) {
+            productsListFromCart.add(cartProduct)
         }
     }
     // True only when the matched count equals the cart size. A null stop list means nothing is
