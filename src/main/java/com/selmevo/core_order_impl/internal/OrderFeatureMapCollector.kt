@@ -8,7 +8,8 @@ internal class OrderFeatureMapCollector<T>(
     private val collector: FlowCollector<T>,
 ) : FlowCollector<DataState<*>> {
     override suspend fun emit(value: DataState<*>) {
-        // The cast is unchecked, so a null or wrong-typed value fails only where it is used.
-        collector.emit(value.existingDataOrNull() as T)
+        // The cast is unchecked, so a wrong-typed value fails only where it is used; states without data are skipped.
+        val data = value.existingDataOrNull() ?: return
+        collector.emit(data as T)
     }
 }

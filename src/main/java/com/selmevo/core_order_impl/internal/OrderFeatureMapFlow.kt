@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Re-emits each upstream state as its existing data or null, with no type check.
+ * Re-emits each upstream state's existing data, skipping states without data, with no type check.
  */
 internal class OrderFeatureMapFlow(
     private val upstream: Flow<DataState<*>>,
