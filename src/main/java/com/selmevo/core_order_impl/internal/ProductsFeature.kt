@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 internal class ProductsFeature(
@@ -67,8 +68,10 @@ internal class ProductsFeature(
 
             Success(categories.data.filter(::hasProductsRecursive))
         } else {
-            // A stop list that is loading or Initial falls through to Error, not Loading.
-            if (categories is Loading || products is Loading) {
+            // A stop list that is loading falls through to Error, not Loading.
+            if (categories is Loading || products is Loading ||
+                categories == Initial || products == Initial || stopList == Initial
+            ) {
                 Loading()
             } else {
                 Error(listOf(categories, products, stopList).filterIsInstance<Error<*>>().firstOrNull()?.error)
@@ -144,12 +147,15 @@ internal class ProductsFeature(
      */
     fun updateStopList(errorProducts: List<String>) {
         scope.launch {
-            val currentState = _stopListGuidsFlow.value
-            if (currentState is Success) {
-                val updatedStopLists = currentState.data.copy(
-                    stops = currentState.data.stops + errorProducts
-                )
-                _stopListGuidsFlow.emit(Success(updatedStopLists))
+            _stopListGuidsFlow.update { currentState ->
+                if (currentState is Success) {
+                    val updatedStopLists = currentState.data.copy(
+                        stops = currentState.data.stops + errorProducts
+                    )
+                    Success(updatedStopLists)
+                } else {
+                    currentState
+                }
             }
         }
     }
