@@ -4,6 +4,9 @@ import android.Manifest
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -244,12 +247,14 @@ internal class ChatFragment : Fragment(R.layout.fragment_chat) {
     }
 
     private fun setTitleColor(builder: AlertDialog.Builder) {
-        // Looks up the platform dialog title id by name. The method returns without a change if no
-        // such view is found.
-        val textViewId: Int =
-            builder.context.resources.getIdentifier("android:id/alertTitle", null, null)
-        val tv = view?.findViewById<TextView>(textViewId) ?: return
-        tv.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.black))
+        // Sets the dialog title again as colored text, because the title view does not exist
+        // until the dialog is shown.
+        val title = SpannableString(getString(R.string.dialog_title_send_image))
+        title.setSpan(
+            ForegroundColorSpan(ContextCompat.getColor(requireContext(), android.R.color.black)),
+            0, title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        builder.setTitle(title)
     }
 
     private fun askForPermissionForImage() {
