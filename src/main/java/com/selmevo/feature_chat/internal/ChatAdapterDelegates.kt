@@ -136,6 +136,7 @@ internal fun adminMessage(
                 onMessageClick(item.guid)
                 true
             }
+        else binding.root.setOnLongClickListener(null)
     }
 }
 
@@ -163,6 +164,7 @@ internal fun serviceMessage(
                 onMessageClick(item.guid)
                 true
             }
+        else binding.root.setOnLongClickListener(null)
     }
 }
 
