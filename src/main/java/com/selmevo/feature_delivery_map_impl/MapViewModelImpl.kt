@@ -45,9 +45,17 @@ internal class MapViewModelImpl(
     internal val _uiState = MutableStateFlow(MapUiState())
     val uiState: StateFlow<MapUiState> = _uiState.asStateFlow()
     var selectedCoordinate: Coordinate = Coordinate(DEFAULT_LATITUDE, DEFAULT_LONGITUDE)
+    private var coordinateRequestId = 0
 
     init {
-        viewModelScope.launchWithError({}) {
+        viewModelScope.launchWithError({
+            _uiState.update {
+                it.copy(
+                    buttonState = LoadingButtonState.Error(),
+                    deliveryPin = DeliveryTimeState.NoResponseProvider,
+                )
+            }
+        }) {
             val citiesList = cityInfoProvider.getCitiesState().getOrThrow()
             val cityInfo = citiesList.map {
                 // Each city gets its night map when isNightMapZoneTime says so for today's hours,
@@ -116,8 +124,9 @@ internal class MapViewModelImpl(
 
         // If either request fails, the button goes to Error and delivery time goes to
         // NoResponseProvider.
+        val requestId = ++coordinateRequestId
         viewModelScope.launchWithError({
-            _uiState.update {
+            if (requestId == coordinateRequestId) _uiState.update {
                 it.copy(
                     buttonState = LoadingButtonState.Error(),
                     deliveryPin = DeliveryTimeState.NoResponseProvider,
@@ -162,6 +171,8 @@ internal class MapViewModelImpl(
                     isActive = it.isActive,
                 )
             }?.sortedByDescending { it.isActive } ?: emptyList()
+
+            if (requestId != coordinateRequestId) return@launchWithError
 
             _uiState.update {
                 it.copy(
@@ -229,7 +240,9 @@ internal class MapViewModelImpl(
     }
 
     fun setActiveAddress(guid: String) {
-        viewModelScope.launchWithError({}) {
+        viewModelScope.launchWithError({
+            _uiState.update { it.copy(buttonState = LoadingButtonState.Error()) }
+        }) {
             _uiState.update {
                 it.copy(buttonState = LoadingButtonState.Loading)
             }
@@ -425,11 +438,17 @@ internal class MapViewModelImpl(
                 val selectedResaurant = _uiState.value.selectedRestaurant
 
                 // In pickup mode nothing is saved without a chosen restaurant.
-                if (selectedResaurant == null) return@launchWithError
+                if (selectedResaurant == null) {
+                    _uiState.update { it.copy(buttonState = LoadingButtonState.Error()) }
+                    return@launchWithError
+                }
 
                 // The city comes from the loaded restaurant lists. A restaurant found in no city
                 // stops the save.
-                val cityGuid = findCityByRestaurantGuid(selectedResaurant.restaurantGuid) ?: return@launchWithError
+                val cityGuid = findCityByRestaurantGuid(selectedResaurant.restaurantGuid) ?: run {
+                    _uiState.update { it.copy(buttonState = LoadingButtonState.Error()) }
+                    return@launchWithError
+                }
 
                 addressModel = selectedAddress?.copy(
                     cityGuid = cityGuid,
