@@ -100,6 +100,15 @@ internal class SearchAddressViewModelImpl(
         // The check result goes into the same state as autocomplete, so its Check branch is
         // handled by toPresentation.
         _autoCompleteSearchAddressFlow.value = checkAddressResult
+        if (checkAddressResult is DataState.Success) {
+            val checkResult = checkAddressResult.data
+            if (checkResult is AutocompleteResult.Check &&
+                checkResult.address.addressDetails != null &&
+                checkResult.address.addressRestaurantInfo != null
+            ) {
+                selectAddress(checkResult.address)
+            }
+        }
     }
 
     private fun selectAddress(address: Address) {
@@ -145,7 +154,6 @@ internal class SearchAddressViewModelImpl(
                 if (address.addressDetails == null || address.addressRestaurantInfo == null) {
                     listOf(AddressItemPresentation.Error())
                 } else {
-                    selectAddress(address)
                     emptyList()
                 }
             }
