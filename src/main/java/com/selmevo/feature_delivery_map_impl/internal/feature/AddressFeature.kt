@@ -71,9 +71,11 @@ internal class AddressFeature(
             // all come from it.
             api.getAddressByCoordinates(lat, lng).doOnSuccess {
                 _cityGuidFlow.value = it.firstOrNull()?.addressDetails?.cityGuid
-                _deliveryInfoStateFlow.value = it.first().toAddressComplexModel().toDeliveryTimeState()
+                it.firstOrNull()?.let { first ->
+                    _deliveryInfoStateFlow.value = first.toAddressComplexModel().toDeliveryTimeState()
+                }
                 _currentPinAddressFromMapFlow.value = it.firstOrNull()?.toAddressComplexModel()
-            }.map { it.first().toAddressComplexModel() }
+            }.firstOrError { it }.map { it.toAddressComplexModel() }
         }
 
     /**
