@@ -140,16 +140,19 @@ class FeedBackViewModelImpl(
                 }
             }.awaitAll()
 
-            // Every result maps to exactly one entry, with a failed upload contributing an empty
-            // string, so urls has one item per file.
+            // A failed or unreadable upload sets the error state and stops before sending, so
+            // urls has one item per file.
             val urls = imageUrls.map {
                 when (it) {
                     is Result.Success -> it.data.url
                     is Result.Error -> {
                         setErrorState(ErrorFeedbackException.SendFile(it.throwable.message))
-                        ""
+                        return@launch
                     }
-                    else -> ""
+                    else -> {
+                        setErrorState(ErrorFeedbackException.FileUnLoaded(null))
+                        return@launch
+                    }
                 }
             }
 
@@ -185,9 +188,9 @@ class FeedBackViewModelImpl(
      */
     private fun showResultMessage(result: Result<Unit>, exit: () -> Unit) {
         _buttonStateFlow.value = LoadingButtonState.Valid
-        // exit runs before the message and for both outcomes, so the form is cleared and the
-        // dialog dismissed even when sending failed.
-        exit()
+        // exit runs before the message and only on success, so the form is kept and the
+        // dialog stays open when sending failed.
+        if (result !is Result.Error) exit()
         when (result) {
             is Result.Error -> messageProvider.showInfoMessage(
                 InfoMessage(
@@ -262,8 +265,9 @@ class FeedBackViewModelImpl(
             // reducePhoto switches the button to Loading before the photo is resized.
             when (val result = reducePhoto(it)) {
                 is ReducePhotoResult.Error -> {
-                    _errorFlow.value =
+                    setErrorState(
                         ErrorFeedbackException.FileUnLoaded(result.exception.message)
+                    )
                 }
 
                 is ReducePhotoResult.Success -> {
