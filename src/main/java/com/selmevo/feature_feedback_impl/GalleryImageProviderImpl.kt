@@ -33,7 +33,7 @@ class GalleryImageProviderImpl(
                 val file = saveBitmapToNewFile(bitmapWithName.first, bitmapWithName.second)
                 val imageUri = Uri.fromFile(file) ?: return ResultReview.Error(Exception("Не удалось получить изображение"))
                 val pathImageAtGallery = file.absolutePath
-                val mimeType = getMimeType(imageUri) ?: return ResultReview.Error(Exception("Не удалось получить изображение"))
+                val mimeType = "image/jpeg"
                 ResultReview.Success(imageUri, mimeType, bitmapWithName.first, file)
             } else {
                 ResultReview.Error(Exception("Не удалось получить изображение"))
@@ -56,7 +56,7 @@ class GalleryImageProviderImpl(
                     name = cursor.getString(nameIndex)
                     // A size that is non-numeric or beyond Int range becomes 0, which disables
                     // downsampling.
-                    size = cursor.getString(sizeIndex).toIntOrNull() ?: 0
+                    size = cursor.getString(sizeIndex)?.toIntOrNull() ?: 0
                 }
             }
         }
@@ -68,10 +68,11 @@ class GalleryImageProviderImpl(
     private fun getBitmapFromUri(uri: Uri, fileSize: Int) : Bitmap? {
         // EXIF orientation is read first because decodeStream does not apply it.
         val parcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
-        var matrix = parcelFileDescriptor?.fileDescriptor?.let {
-            getMatrix(it)
+        var matrix = parcelFileDescriptor?.use { pfd ->
+            pfd.fileDescriptor?.let {
+                getMatrix(it)
+            }
         }
-        parcelFileDescriptor?.close()
 
         val opts = BitmapFactory.Options()
         val inputStream = context.contentResolver.openInputStream(uri)
@@ -81,8 +82,7 @@ class GalleryImageProviderImpl(
             // divided by the sample size.
             opts.inSampleSize = kotlin.math.ceil(fileSize/(MAX_IMAGE_SIZE.toDouble())).toInt()
         }
-        val bitmap = BitmapFactory.decodeStream(inputStream, null, opts)
-        inputStream?.close()
+        val bitmap = inputStream?.use { BitmapFactory.decodeStream(it, null, opts) }
         return if (bitmap != null) {
             if (matrix != null) {
                 // Rotating by the EXIF angle makes the saved image upright.
