@@ -20,11 +20,11 @@ sealed class CartAdapterPresentation(val sort: Int) :
         val toppingsString: String?,
     ) : CartAdapterPresentation(5) {
         /**
-         * Identity is the guid alone, so two entries with the same guid but a different cartId or
-         * toppings count as the same item.
+         * Identity is the cartId, so two entries with the same guid but a different cartId or
+         * toppings count as different items.
          */
         override fun areItemsTheSame(other: CartAdapterPresentation): Boolean =
-            other is Product && this.guid == other.guid
+            other is Product && this.cartId == other.cartId
     }
 
     data class StopListProduct(
@@ -35,7 +35,7 @@ sealed class CartAdapterPresentation(val sort: Int) :
         val toppingTittle: String? = null,
     ) : CartAdapterPresentation(1) {
         /**
-         * Same guid-only identity as Product, but a Product and a StopListProduct with one guid
+         * Identity is the guid alone, but a Product and a StopListProduct with one guid
          * never match each other.
          */
         override fun areItemsTheSame(other: CartAdapterPresentation): Boolean =
