@@ -25,6 +25,6 @@ sealed class ToppingsPresentation : BaseListDiffer<ToppingsPresentation>() {
         val isSelected: Boolean
     ) : ToppingsPresentation(){
         override fun areItemsTheSame(other: ToppingsPresentation): Boolean =
-            other is Topping
+            other is Topping && other.guid == guid
     }
 }
