@@ -408,6 +408,7 @@ internal class CartViewModelImpl(
         addressInfoMessage: AddressInfoMessage?
     ): List<CartAdapterPresentation> {
         val listCalculatedProductCartAdapterPresentation = mutableListOf<CartAdapterPresentation>()
+        stopCartIdList.clear()
 
         if (listCalculatedProduct.any { it == null }) {
             listCalculatedProduct.forEach {
