@@ -68,12 +68,13 @@ internal class ProductViewModelImpl(
         .filterNotNull()
 
     /**
-     * A Success list must contain productGuid, because first throws when nothing matches. Every
+     * A Success list that does not contain productGuid maps to a fresh Error. Every
      * state other than Success or Loading maps to a fresh Error.
      */
     fun DataState<List<ProductComplexModel>>.filterProductsByProductGuid(productGuid: String): DataState<ProductComplexModel> =
         when (this@filterProductsByProductGuid) {
-            is DataState.Success -> DataState.Success(data = data.first { it.guid == productGuid })
+            is DataState.Success -> data.firstOrNull { it.guid == productGuid }
+                ?.let { DataState.Success(data = it) } ?: DataState.Error()
             is DataState.Loading -> DataState.Loading()
             else -> DataState.Error()
         }
