@@ -56,6 +56,8 @@ class SectionViewModelImpl(
 
     var debounceJob: Job? = null
 
+    private var initialScrollRequested = false
+
     /**
      * Replay keeps the last requested position for new collectors. With no extra buffer and
      * DROP_LATEST, tryEmit never has to suspend; a value that a slow collector cannot take is
@@ -216,9 +218,12 @@ class SectionViewModelImpl(
         cartProducts: List<CartProduct>
     ) = when (dataState) {
         is DataState.Success -> toProductPresentation(dataState.data, categories, cartProducts) {
-            // Runs on every Success emission, including each cart change, so the scroll to the
-            // constructor's productGuid is requested again each time.
-            scrollToProduct(productGuid)
+            // Runs on every Success emission, including each cart change; the scroll to the
+            // constructor's productGuid is requested only the first time.
+            if (!initialScrollRequested) {
+                initialScrollRequested = true
+                scrollToProduct(productGuid)
+            }
         }
         is DataState.Initial,
         is DataState.Loading ->  List(LOADING_ITEMS_COUNT) {
