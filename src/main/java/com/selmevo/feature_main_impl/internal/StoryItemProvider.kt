@@ -83,6 +83,7 @@ internal class StoryItemProvider(
 
     fun resumeTimer() {
         Log.e("LOG", "Resumed: ${storyPosition.value.progress}")
+        storyTimerJob?.cancel()
         // Continues from the stored progress instead of starting over.
         launchStoryTimer(positionUpdate = storyPosition.value)
     }
@@ -105,7 +106,7 @@ internal class StoryItemProvider(
         val nextStoryPosition = storyPosition.value.position + 1
         // Past the last story, show all stories instead of starting a timer. With 3 stories,
         // leaving position 2 gives 3, which emits.
-        if (storiesFeature.storiesCount != nextStoryPosition) {
+        if (nextStoryPosition < storiesFeature.storiesCount) {
             resetTimer(position = storyPosition.value.position + 1)
         } else {
             _showAllStoriesFLow.emit(Unit)
