@@ -10,6 +10,7 @@ import com.selmevo.core_api.provider.ApiProvider
 import com.selmevo.core_preferences.provider.PreferencesProvider
 import com.selmevo.core_user.api.ProfileStoreProvider
 import com.selmevo.feature_notification.PushTokenServiceProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,10 +54,16 @@ class PushTokenServiceProviderImpl(
                     scope.launch {
                         // The token is only sent and stored when a profile exists
                         profileStoreProvider.getProfile()?.let {
-                            apiProvider.sendNotificationToken(token)
-                            // Stored only after the send call returns; if it throws, nothing is
-                            // saved.
-                            saveNotificationToken(token)
+                            try {
+                                apiProvider.sendNotificationToken(token)
+                                // Stored only after the send call returns; if it throws, nothing is
+                                // saved.
+                                saveNotificationToken(token)
+                            } catch (e: CancellationException) {
+                                throw e
+                            } catch (e: Exception) {
+                                // Left unsent; a later call sends it again.
+                            }
                         }
                     }
                 }
