@@ -104,6 +104,7 @@ class OnlinePaymentFragment : Fragment(R.layout.fragment_online_payment) {
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
           super.onReceivedError(view, request, error)
+          if (!request.isForMainFrame) return
           binding.progressBar.updateVisibility(false)
           viewModel.onPageError()
         }
