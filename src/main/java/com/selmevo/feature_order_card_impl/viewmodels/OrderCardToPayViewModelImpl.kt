@@ -105,14 +105,20 @@ class OrderCardToPayViewModelImpl(
                     // Any non-success state gives null, so a failed poll clears the courier marker
                     // rather than keeping the last position.
                     val result = toPresentationCoordinates(state)
-                    val newData = address.copy(
+                    courierLat = result?.latitude
+                    courierLong = result?.longitude
+                    val latest = _orderCardResult.value.toMutableList()
+                    val latestAddress =
+                        latest.filterIsInstance<OrderCardAdapterPresentation.AddressItem>()
+                            .firstOrNull() ?: return@launch
+                    val newData = latestAddress.copy(
                         currentCourierLatitude = result?.latitude,
                         currentCourierLongitude = result?.longitude
                     )
                     // The replacement stays at the same position, so the other rows keep their
                     // order.
-                    data[data.indexOf(address)] = newData
-                    _orderCardResult.emit(data)
+                    latest[latest.indexOf(latestAddress)] = newData
+                    _orderCardResult.emit(latest)
                 }
             }
 
@@ -288,7 +294,7 @@ class OrderCardToPayViewModelImpl(
             }
         }.catch {}
             .collect {
-                proceedOrderState(it)
+                withContext(Dispatchers.Main) { proceedOrderState(it) }
             }
 
     private fun toPresentation(
