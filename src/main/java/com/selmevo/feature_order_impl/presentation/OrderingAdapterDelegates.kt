@@ -132,6 +132,10 @@ fun address(
                     ContextCompat.getDrawable(context, R.drawable.ic_edit),
                     null
                 )
+            } else {
+                setOnClickListener(null)
+                isClickable = false
+                setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
             }
         }
         binding.labelAdditionalInfo.setTextOrHideEmpty(
@@ -162,6 +166,7 @@ fun address(
                 setDarkModeIfEnabled(context)
             }
             binding.mapLocator.updateVisibility(true)
+            binding.card.updateVisibility(true)
         } else {
             binding.card.updateVisibility(false)
         }
