@@ -1,6 +1,5 @@
 package com.selmevo.feature_order_impl.presentation
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -31,7 +30,7 @@ import com.yandex.mapkit.MapKitFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Starts MapKit when the fragment is attached; onDestroyView stops it, so each map start is paired
+ * Starts MapKit when the fragment's view is created; onDestroyView stops it, so each map start is paired
  * with a stop.
  */
 class OrderingFragment : Fragment(R.layout.fragment_ordering) {
@@ -40,13 +39,10 @@ class OrderingFragment : Fragment(R.layout.fragment_ordering) {
 
     private val viewModel : OrderingViewModelImpl by viewModel()
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        setupMap()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupMap()
+        orderAdapter = createOrderAdapter()
         with(binding) {
             // Initialises the view model before any click handler or flow collector below can
             // reach it.
@@ -93,7 +89,7 @@ class OrderingFragment : Fragment(R.layout.fragment_ordering) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Stops MapKit, paired with the start made in onAttach.
+        // Stops MapKit, paired with the start made in onViewCreated.
         MapKitFactory.getInstance().onStop()
     }
 
@@ -130,11 +126,13 @@ class OrderingFragment : Fragment(R.layout.fragment_ordering) {
     }
 
     /**
-     * Built lazily on first access, which happens in setupOrdersRecycler; it reads binding, so the
+     * Built anew for each view in onViewCreated; it reads binding, so the
      * view must already exist at that point.
      */
-    private val orderAdapter: StandardListAdapter<OrderingAdapterPresentation> by lazy {
-        with(binding) {
+    private lateinit var orderAdapter: StandardListAdapter<OrderingAdapterPresentation>
+
+    private fun createOrderAdapter(): StandardListAdapter<OrderingAdapterPresentation> {
+        return with(binding) {
             StandardListAdapter(
                 serverError(viewModel::handleBack),
                 networkError(viewModel::refresh),
