@@ -89,7 +89,7 @@ internal class SbpFeature(
             val schema = it.appInfoResponse.schema
 
             val uri = if (schema.isNotEmptyOrBlank()) {
-                currentPaymentLink!!.replace("https", schema).toUri()
+                currentPaymentLink!!.replaceFirst(Regex("^https"), schema).toUri()
             } else {
                 currentPaymentLink!!.toUri()
             }
