@@ -57,7 +57,7 @@ class AuthFeature(
         get() = smsCodeTimerJob?.isActive ?: false
 
     fun updatePhoneNumber(phone: String) {
-        _isPhoneChanged = phone.withoutSpaces() != _currentPhoneNumber
+        _isPhoneChanged = phone.withoutSpaces() != _currentPhoneNumber.withoutSpaces()
         _currentPhoneNumber = phone
     }
 
