@@ -113,9 +113,6 @@ class AuthorizationFragment : Fragment(R.layout.fragment_authorization) {
         setupInput()
         setupUserAgreement()
         showSoftKeyboard()
-        with(binding) {
-            webviewCaptcha.loadUrl(CAPTCHA_SCRIPT)
-        }
     }
 
     @Suppress("MagicNumber")
@@ -169,6 +166,10 @@ class AuthorizationFragment : Fragment(R.layout.fragment_authorization) {
         // The page script reaches these callbacks through this name, so it must match what the
         // page calls.
         binding.webviewCaptcha.addJavascriptInterface(jsInterface, CAPTCHA_INTERFACE)
+        // The page is loaded once, after the client and bridge are attached.
+        if (binding.webviewCaptcha.url == null) {
+            binding.webviewCaptcha.loadUrl(CAPTCHA_SCRIPT)
+        }
     }
 
     private fun createWebViewClient() = object : WebViewClient() {
