@@ -32,10 +32,10 @@ class MyAddressesViewModelImpl(
     val uiState: StateFlow<List<MyAddressesAdapterPresentation>> = _uiState.asStateFlow()
 
     fun loadAddresses() {
-        // Any failure replaces the list with a single Error row, including a failed result
-        // rethrown by getOrThrow.
+        // Any failure replaces the list with a single error row chosen from the throwable,
+        // including a failed result rethrown by getOrThrow.
         viewModelScope.launchWithError(onError = {
-            _uiState.value = listOf(MyAddressesAdapterPresentation.Error) }
+            _uiState.value = errorItemPresentation(it) }
         ) {
             val data = profileFeature.getMyAddressesFromProfile().getOrThrow().map { it.toComplex()}
             _uiState.value = data.toPresentation()
