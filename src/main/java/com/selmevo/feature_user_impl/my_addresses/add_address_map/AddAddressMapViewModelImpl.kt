@@ -13,6 +13,7 @@ import com.selmevo.feature_user.viewmodels.AddAddressMapViewModel
 import com.selmevo.feature_user_impl.profile.domain.ProfileFeature
 import com.selmevo.feature_user_impl.utils.UserLocationManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -44,6 +45,8 @@ class AddAddressMapViewModelImpl(
 
     override var SAVED_LATITUDE: Double? = null
     override var SAVED_LONGITUDE: Double? = null
+
+    private var addressJob: Job? = null
 
     init {
         // These stay null until the read finishes, and also when no saved address exists.
@@ -98,7 +101,8 @@ class AddAddressMapViewModelImpl(
     }
 
     override fun handleCoordinatesUpdate(latitude: Double, longitude: Double) {
-        viewModelScope.launch {
+        addressJob?.cancel()
+        addressJob = viewModelScope.launch {
             // Loading goes out first, so openDetails cannot pick up the previous address while
             // this request is in flight.
             _addressState.emit(AddAddressMapState.Loading)
