@@ -130,7 +130,7 @@ class OrderHistoryViewModelImpl(
                 orderGuid = it.guidOrder,
                 number = it.number,
                 rating = it.rating,
-                amount = it.amount?.roundUpToInt().toString(),
+                amount = it.amount?.roundUpToInt()?.toString().orEmpty(),
                 products = it.products,
                 dateDelivery = it.dateDelivery,
                 waitingDelivery = it.waitingDelivery,
