@@ -70,4 +70,9 @@ internal class FragmentHistoryPoints : Fragment(R.layout.fragment_history_points
         rvPoints.layoutManager = layoutManager
     }
 
+    override fun onDestroyView() {
+        binding.rvPoints.adapter = null
+        super.onDestroyView()
+    }
+
 }
