@@ -15,6 +15,8 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toLocalDateTime
 
+import kotlin.math.abs
+
 import unnamed.setCurrentTextColor
 
 fun header(onClick: () -> Unit) =
@@ -46,9 +48,9 @@ private fun LocalDateTime?.isTodayEqualsDeliveryDate(): Boolean {
 private fun Int.endingByPoints(): String {
     // Tens digit 1 (10–19, 110–119, …) returns the bare word before the last-digit rule is
     // applied.
-    if (this % 100 / 10 == 1) return ""
+    if (abs(this) % 100 / 10 == 1) return ""
     // Picks the suffix by last digit: 21 → "", 23 → "а", 25 → "ов".
-    return when (this % 10) {
+    return when (abs(this) % 10) {
         1 -> ""
         2, 3, 4 -> "а"
         else -> "ов"
