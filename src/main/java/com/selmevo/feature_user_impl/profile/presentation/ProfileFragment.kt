@@ -70,6 +70,11 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_rv) {
         collectWhenViewCreated(viewModel.profileLocalDataSourceFlow, ::showProfileInfo)
     }
 
+    override fun onDestroyView() {
+        binding.recycler.adapter = null
+        super.onDestroyView()
+    }
+
     private fun showProfileInfo(profile: Profile?) {
         // The logout button shows only while a profile is present. A null profile hides it with
         // GONE, so it takes no space in the layout.
