@@ -54,8 +54,8 @@ internal fun makeLightColors(): Colors =
         colorOnSurface = black,
         drawableTint = drawableTint,
         hintTextColor = hintText,
-        itemSelectedBackground = itemUnselectedBackground,
-        itemUnselectedBackground = itemSelectedBackground,
+        itemSelectedBackground = itemSelectedBackground,
+        itemUnselectedBackground = itemUnselectedBackground,
         otherSkeletonHeavy = Color(0x33FFFFFF),
         otherSkeletonLight = Color(0x26D1DDE5)
     )
