@@ -618,7 +618,7 @@ private fun isTodayEqualsDeliveryDate(date: LocalDateTime?): Boolean {
     // "Now" is taken in the device's current time zone, the same zone used for "today" in the
     // ON_WAY branch.
     val now = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
-    return date?.date?.dayOfMonth == now.date.dayOfMonth
+    return date?.date == now.date
 }
 
 

@@ -67,7 +67,7 @@ internal class AddressDetailsDialog : BottomSheetDialogFragment() {
 
         // A previous fragment without a view makes requireView throw; the message is shown as a
         // toast instead of crashing.
-        try {
+        if (savedInstanceState == null) try {
             transitToFragment(
                 AddressDetailsFragment.newInstance(editMode, addressGuid)
             )

@@ -68,7 +68,7 @@ class SearchAddressDetailsDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        transitToFragment(SearchAddressFragment())
+        if (savedInstanceState == null) transitToFragment(SearchAddressFragment())
         view.addBottomInsetAsMargin()
         collectWhenViewCreated(
             dialogProvider.showDialogFlow.filterIsInstance<DialogFragmentRoute.Dismiss>()

@@ -49,7 +49,7 @@ class ReviewOrderDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        transitToFragment(OrderReviewFragment.newInstance())
+        if (savedInstanceState == null) transitToFragment(OrderReviewFragment.newInstance())
         view.addBottomInsetAsMargin()
     }
 
