@@ -130,6 +130,11 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
         )
     }
 
+    override fun onDestroyView() {
+        binding.productsRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupProductsRecycler() = with(binding) {
         productsRecycler.setupLinearVertical(productAdapter)
 

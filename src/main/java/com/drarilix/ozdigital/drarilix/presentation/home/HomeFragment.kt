@@ -150,6 +150,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     override fun onDestroyView() {
         sliderObserver?.let { sliderAdapter.unregisterAdapterDataObserver(it) }
         sliderObserver = null
+        binding.sliderRecycler.adapter = null
+        binding.categoriesRecycler.adapter = null
         super.onDestroyView()
     }
 

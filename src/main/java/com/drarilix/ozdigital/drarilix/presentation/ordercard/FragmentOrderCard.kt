@@ -219,6 +219,7 @@ class FragmentOrderCard : Fragment(R.layout.fragment_order_card) {
     }
 
     override fun onDestroyView() {
+        binding.rvOrderCard.adapter = null
         super.onDestroyView()
         MapKitFactory.getInstance().onStop()
     }

@@ -206,6 +206,7 @@ class FragmentOrderCardToPay : Fragment(R.layout.fragment_order_card_to_pay) {
     }
 
     override fun onDestroyView() {
+        binding.rvOrderCard.adapter = null
         super.onDestroyView()
         // This stop pairs with the start in onViewCreated.
         MapKitFactory.getInstance().onStop()

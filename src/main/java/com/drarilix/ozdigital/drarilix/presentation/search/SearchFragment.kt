@@ -103,6 +103,11 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
         }
     }
 
+    override fun onDestroyView() {
+        binding.resultsRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupResultsRecycler() {
 
         binding.resultsRecycler.apply {

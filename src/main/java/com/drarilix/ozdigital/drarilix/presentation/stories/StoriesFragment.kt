@@ -114,6 +114,7 @@ class StoriesFragment : Fragment(R.layout.fragment_stories) {
     }
 
     override fun onDestroyView() {
+        binding.indicators.adapter = null
         super.onDestroyView()
         // Undoes the dark status bar set when the view was created.
         setLightStatusBarAppearance()

@@ -391,6 +391,7 @@ class DeliveryMapFragment :
         polygonObjects = null
         clusterizedCollection?.clear()
         clusterizedCollection = null
+        binding.rvAddresses.adapter = null
         super.onDestroyView()
     }
 

@@ -62,6 +62,11 @@ class FaqFragment : Fragment(R.layout.fragment_faq) {
         collectWhenViewCreated(viewModel.questionsResult) { faqAdapter.setItems(it) }
     }
 
+    override fun onDestroyView() {
+        binding.rvFaq.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupFaqRecycler() {
         with(binding.rvFaq) {
             setupLinearVertical(faqAdapter)

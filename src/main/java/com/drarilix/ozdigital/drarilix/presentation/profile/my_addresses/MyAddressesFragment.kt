@@ -87,6 +87,11 @@ class MyAddressesFragment : Fragment(R.layout.fragment_my_addresses) {
         }
     }
 
+    override fun onDestroyView() {
+        binding.rvMyAddresses.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupMyAddressesRecycler() {
         binding.rvMyAddresses.apply {
             setupLinearVertical(myAddressesAdapter)
