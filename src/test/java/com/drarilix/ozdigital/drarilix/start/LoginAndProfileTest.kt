@@ -23,6 +23,8 @@ import com.yandex.mapkit.mapview.MapView
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.GregorianCalendar
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,10 +83,14 @@ class LoginAndProfileTest : StartedAppTest() {
     @Test
     fun thePointsItemOpensThePointsHistory() {
         loginFromTheStart("79160000002")
+        // The user has also spent 22 points; a spend takes the same word form as the number without its sign.
+        backend.state.users.values.single { it.phone == "79160000002" }.pointsHistory.apply {
+            add(0, JsonObject(first() + mapOf("operation_guid" to JsonPrimitive("spent-22"), "sum" to JsonPrimitive(-22))))
+        }
         tap(activity.findViewById(R.id.points))
         picture(activity.window.decorView, "points-history")
         assertTrue("screen: ${activity.screen()}", activity.screen() is FragmentHistoryPoints)
-        assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("300 баллов", "Приветственные баллы")))
+        assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("300 баллов", "Приветственные баллы", "-22 балла")))
     }
 
     @Test
