@@ -1,11 +1,11 @@
 package com.drarilix.ozdigital.drarilix.presentation.home
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.selmevo.core.extensions.hide
+import com.selmevo.core.extensions.show
 import com.selmevo.core.extensions.standardLoad
 import com.selmevo.core.extensions.updateVisibility
 import com.selmevo.feature_main.models.MainAdapterPresentation
@@ -78,7 +78,7 @@ fun loading(
                     bottomRectangle.hide()
                 }
             } else {
-                binding.bottomRectangle.visibility = View.VISIBLE
+                binding.bottomRectangle.show()
             }
         }
     }

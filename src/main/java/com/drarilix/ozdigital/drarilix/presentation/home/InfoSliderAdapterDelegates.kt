@@ -6,6 +6,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.selmevo.core.extensions.animateProgress
 import com.selmevo.core.extensions.hide
 import com.selmevo.core.extensions.loadRes
+import com.selmevo.core.extensions.show
 import com.selmevo.core.extensions.standardLoad
 import com.selmevo.core_order.OrderStatus
 import com.selmevo.feature_main.models.InfoSliderPresentation
@@ -147,7 +148,7 @@ fun loadingSliderItem() =
             if (absoluteAdapterPosition % 2 == 0) {
                 binding.topRectangle.hide()
             } else {
-                binding.topRectangle.visibility = View.VISIBLE
+                binding.topRectangle.show()
             }
         }
 

@@ -223,13 +223,10 @@ internal fun addressItem(
         bind {
             with(binding) {
                 // Closed and cancelled orders hide the whole map block.
-                if (item.orderStatus == OrderStatusPresentationType.CLOSED ||
-                    item.orderStatus == OrderStatusPresentationType.CANCELLED
-                ) {
-                    flMapBlock.updateVisibility(false)
-                } else {
-                    flMapBlock.updateVisibility(true)
-                }
+                flMapBlock.updateVisibility(
+                    item.orderStatus != OrderStatusPresentationType.CLOSED &&
+                        item.orderStatus != OrderStatusPresentationType.CANCELLED
+                )
 
                 val latitude = item.latitude
                 val longitude = item.longitude

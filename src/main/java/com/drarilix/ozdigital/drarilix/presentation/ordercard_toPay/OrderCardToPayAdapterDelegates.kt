@@ -650,7 +650,7 @@ fun statusOrderItem(): AdapterDelegate<List<OrderCardAdapterPresentation>> =
 
                     // INVISIBLE, not GONE, keeps the indicator's space in the layout, so the row
                     // height does not change for closed orders.
-                    if (item.status == OrderStatusPresentationType.CLOSED) indicatorStateProgress.visibility = View.INVISIBLE else indicatorStateProgress.visibility = View.VISIBLE
+                    indicatorStateProgress.visibility = if (item.status == OrderStatusPresentationType.CLOSED) View.INVISIBLE else View.VISIBLE
 
                     indicatorStateProgress.animateProgress(
                         when (item.status) {

@@ -1,8 +1,8 @@
 package com.drarilix.ozdigital.drarilix.presentation.product
 
-import android.view.View
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.selmevo.core.extensions.hide
+import com.selmevo.core.extensions.show
 import com.selmevo.core.extensions.standardLoad
 import com.selmevo.feature_main.models.ToppingsPresentation
 import com.drarilix.ozdigital.core_preferences_datastore.SharedPreferencesManager
@@ -33,7 +33,7 @@ fun toppingItem(
 			}
 			// Measure text needs both value and unit; if either is missing, the label is hidden.
 			if (item.measureUnit != null && item.measureValue != null) {
-				binding.measureLabel.visibility = View.VISIBLE
+				binding.measureLabel.show()
 				binding.measureLabel.text = getString(
 					R.string.label_product_description,
 					item.measureValue!!,
