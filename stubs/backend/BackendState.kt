@@ -71,10 +71,11 @@ class Order(
 class Payment(val id: String, val order: Order, val sbp: Boolean)
 
 class BackendState(private val baseUrl: String) {
-    /** Knobs for tests: the time the server lives in and the app configuration it hands out. */
+    /** Knobs for tests: the time the server lives in, the app configuration and the questions it hands out. */
     var clock: Clock = Clock.systemUTC()
     var showUpdateDialog = false
     var showCaptcha = false
+    var questions = Seed.faq
 
     private val random = SecureRandom()
     private val smsCodes = mutableMapOf<String, String>()
@@ -298,7 +299,7 @@ class BackendState(private val baseUrl: String) {
 
     fun appConfig() = listOf(obj("is_show_dialog_update" to showUpdateDialog, "is_show_captcha" to showCaptcha, "test_many_platform" to ""))
 
-    fun faq() = Seed.faq.map { (q, a) -> obj("question" to q, "answer" to a) }
+    fun faq() = questions.map { (q, a) -> obj("question" to q, "answer" to a) }
 
     fun stories(city: String?) = Seed.stories.also { if (city != null) cityOrError(city) }.map { s ->
         obj(

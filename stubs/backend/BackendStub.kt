@@ -17,8 +17,8 @@ import kotlinx.serialization.json.JsonElement
 /**
  * Start with [start]; point the app at [baseUrl] with [useForApp] (the system properties the API clients read).
  * Every JSON answer is the {"result","data","message","error"} envelope, except 401/404/400, which carry only
- * {"message","error"}, and the bank list, which is the bare dictionary. An empty history's data is null, which the
- * app shows as its empty state.
+ * {"message","error"}, and the bank list, which is the bare dictionary. An empty history's or question list's data is
+ * null, which the app shows as its empty state.
  */
 class BackendStub private constructor(private val server: HttpServer) {
     val baseUrl = "http://${server.address.address.hostAddress}:${server.address.port}/"
@@ -73,7 +73,7 @@ class BackendStub private constructor(private val server: HttpServer) {
             "GET categories" -> s.categories(p("city_guid"), q["lang"] ?: "ru")
             "GET products" -> s.products(p("city_guid"), q["lang"] ?: "ru")
             "GET products/search" -> s.search(p("city_guid"), q["query"].orEmpty())
-            "GET faq" -> s.faq()
+            "GET faq" -> s.faq().ifEmpty { null }
             "GET restaurants" -> s.restaurants(p("city_guid"))
             "GET restaurant" -> s.restaurantList(p("city_guid"), p("restaurant_guid"))
             "GET restaurant/time" -> s.cookingTime(p("restaurant_guid"))

@@ -2,6 +2,7 @@ package com.selmevo.feature_delivery_map_impl
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.selmevo.core_api.models.Result
 import com.selmevo.feature_delivery_map.MapNavigator
 import com.selmevo.feature_delivery_map.model.AddressComplexModel
 import com.selmevo.feature_delivery_map.model.EditAddressMode
@@ -94,10 +95,12 @@ internal class AddressDetailsViewModelImpl(
                 floor = floor,
                 comment = comment
             )?.let {
-                // An address from my addresses is saved to the profile under its own guid; the
-                // delivery address kept on the device stays as chosen.
-                if (addressId != null) addressFeature.addAddressToProfile(it.toAddressDetails())
-                else addressFeature.saveLocalAddress(it)
+                // An address from my addresses is saved to the profile under its own guid, and details
+                // stay open when the profile call fails; the delivery address kept on the device stays
+                // as chosen.
+                if (addressId != null) {
+                    if (addressFeature.addAddressToProfile(it.toAddressDetails()) is Result.Error) return@let
+                } else addressFeature.saveLocalAddress(it)
                 mapRouter.editAddressResult(it)
                 mapRouter.closeDetails()
             }

@@ -500,11 +500,16 @@ internal class MapViewModelImpl(
                 }
                 // For a signed-in user choosing an address with a different guid, the address is
                 // added to the profile first. It is stored locally only inside the success
-                // callback. Every other delivery case is stored locally right away.
+                // callback; a failed call saves nothing and shows the error on the button. Every
+                // other delivery case is stored locally right away.
                 if (isAuth && localAddress.guid != addressModel.guid) {
                     addressFeature.addAddressToProfile(addressModel.toAddressDetails())
                         .doOnSuccess {
                             addressFeature.saveLocalAddress(addressModel)
+                        }
+                        .doOnError { _ ->
+                            _uiState.update { it.copy(buttonState = LoadingButtonState.Error()) }
+                            return@launchWithError
                         }
                 } else {
                     addressFeature.saveLocalAddress(addressModel)
@@ -513,8 +518,7 @@ internal class MapViewModelImpl(
                 addressFeature.saveLocalAddress(addressModel)
             }
 
-            // This is reached on every path that did not return above, regardless of the profile
-            // call's outcome.
+            // This is reached on every path that did not return above.
             _uiState.update { it.copy(buttonState = LoadingButtonState.Valid) }
             mapRouter.openHome()
         }

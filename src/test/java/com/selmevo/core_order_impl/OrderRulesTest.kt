@@ -130,6 +130,7 @@ class OrderRulesTest {
         cart = CartProvider()
         val api: ApiProvider = fake(
             "getPaymentTypes" to Result.Success(listOf(cash, online)),
+            "getActiveOrders" to Result.Success(emptyList<Any>()),
             "checkPromo" to { args: Array<Any?>? ->
                 promoRequests += args!![1] as PromoDto
                 Result.Success(PromoCheckResult(null, emptyList()))
@@ -295,7 +296,7 @@ class OrderRulesTest {
     }
 
     @Test
-    fun repeatPaymentUsesTheSavedLinkAndReachesALaterCard() = runBlocking {
+    fun repeatPaymentUsesTheSavedLinkAndReachesALaterCardTillTheOrderIsNoLongerActive() = runBlocking {
         val repeat = RepeatPaymentFeature(dataStore, CoroutineScope(Dispatchers.Unconfined), fake())
         val order = CoreOrder("order", "42", null, StatusType.AWAITING_PAYMENT, 500.0, PaymentTypeDomain.SBPPayment)
         dataStore.setOrderData(mapOf("order" to ("https://pay.local/sbp" to order)))
@@ -308,5 +309,8 @@ class OrderRulesTest {
             OrderCreateResult.OrderCreationError(OrderException.EmptyOrder),
             repeat.repeatToPay("unknown")
         )
+        // The server's active orders no longer hold it: its stored link goes.
+        feature.refreshOrders()
+        assertEquals(emptyMap<String, Any>(), dataStore.getOrderData())
     }
 }

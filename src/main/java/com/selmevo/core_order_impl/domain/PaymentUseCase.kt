@@ -30,8 +30,8 @@ class PaymentUseCase(
                 }
             }
         }
-        // If no stored guid matches a valid active order, stored data is left as is.
-        if (orderMap.isEmpty()) return
+        // Only entries of valid active orders stay; with none left, stored data is emptied too.
+        if (orderMap.isEmpty() && dataStore.getOrderData().isNullOrEmpty()) return
         dataStore.setOrderData(orderMap)
     }
 

@@ -10,6 +10,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.drarilix.ozdigital.drarilix.R
 import com.drarilix.ozdigital.drarilix.presentation.MainActivity
+import com.drarilix.ozdigital.drarilix.presentation.deliverymap.details.AddressDetailsFragment
+import com.drarilix.ozdigital.drarilix.presentation.deliverymap.map.DeliveryMapFragment
 import com.drarilix.ozdigital.drarilix.presentation.deliverymap.search.SearchAddressFragment
 import com.drarilix.ozdigital.drarilix.presentation.home.HomeFragment
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -168,6 +170,32 @@ class AddressJobsTest : StartedAppTest() {
         picture(activity.window.decorView, "my-addresses-after-delete")
         assertEquals(listOf(true), activity.addressRows().map { it.second })
         assertTrue(activity.addressRows().toString(), "Садовая" in activity.addressRows().single().first)
+
+        // With the server out of reach, an edit is not shown as saved: its form stays open.
+        val port = backend.baseUrl.substringAfterLast(':').trim('/').toInt()
+        activity.openRow("Садовая")
+        activity.topWindow().findViewById<View>(R.id.tvEditAddress).performClick()
+        settle(1)
+        activity.topWindow().findViewById<EditText>(R.id.input_entrance).setText("5")
+        backend.stop()
+        activity.topWindow().findViewById<View>(R.id.save_button).performClick()
+        settle()
+        picture(activity.topWindow(), "edit-form-unsaved")
+        assertTrue(activity.fragments().toString(), activity.fragments().any { it is AddressDetailsFragment })
+
+        // Nor is another address that a signed-in user saves on the map: the map stays.
+        backend = startBackend(port)
+        activity.backToHome()
+        logIn("77001234567")
+        activity.findViewById<View>(R.id.address_label).performClick()
+        settle()
+        activity.panTo(Point(51.1602, 71.4002))
+        backend.stop()
+        activity.findViewById<View>(R.id.save_button).findViewById<View>(R.id.button).performClick()
+        settle()
+        picture(activity.window.decorView, "map-address-unsaved")
+        backend = startBackend(port)
+        assertTrue("screen: ${activity.screen()}", activity.screen() is DeliveryMapFragment)
     }
 
     /** The map's row of saved addresses whose title holds [title]. */

@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import stubs.backend.Seed
 
 /** Login by the stand-in's SMS code, the profile's points, language and my data, and the push token, from the app's start. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,6 +113,25 @@ class LoginAndProfileTest : StartedAppTest() {
     }
 
     @Test
+    fun theFaqItemListsTheQuestionsAndSaysWhenThereAreNone() {
+        profileFromTheStart()
+        activity.tapText("Частые вопросы")
+        settle(2)
+        assertTrue(activity.texts().toString(), activity.texts().contains(Seed.faq[0].first))
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(1)
+        backend.state.questions = emptyList()
+        try {
+            activity.tapText("Частые вопросы")
+            settle(2)
+            picture(activity.window.decorView, "faq-empty")
+            assertTrue(activity.texts().toString(), activity.texts().contains("Вопросов пока нет"))
+        } finally {
+            backend.state.questions = Seed.faq
+        }
+    }
+
+    @Test
     fun afterChoosingKazakhTheCatalogTheAppLoadsComesInKazakh() {
         profileFromTheStart()
         tap(activity.findViewById(R.id.language))
@@ -132,8 +152,12 @@ class LoginAndProfileTest : StartedAppTest() {
         tap(activity.findViewById(R.id.my_data))
         val name = activity.findViewById<EditText>(R.id.name_edit)
         val email = activity.findViewById<EditText>(R.id.email_edit)
-        name.setText("Айгерим")
-        email.setText("aigerim@example.kz")
+        // Typed letter by letter into the new user's empty fields: the save button comes up.
+        "Айгерим".forEach { name.append(it.toString()) }
+        "aigerim@example.kz".forEach { email.append(it.toString()) }
+        settle(1)
+        val save = activity.findViewById<View>(R.id.saveButton).findViewById<View>(R.id.button)
+        assertTrue("save shown ${save.isShown}, enabled ${save.isEnabled}", save.isShown && save.isEnabled)
         tap(activity.findViewById(R.id.birthday_edit))
         // The date typed in the picker's text input, in the pattern it takes (the locale's short date, four-digit year).
         val picker = activity.fragments().filterIsInstance<MaterialDatePicker<*>>().single().dialog!!.window!!.decorView
@@ -147,7 +171,7 @@ class LoginAndProfileTest : StartedAppTest() {
         assertEquals(listOf("Айгерим", "aigerim@example.kz", "15.05.1990"),
             listOf(name, email, activity.findViewById<EditText>(R.id.birthday_edit)).map { it.text.toString() })
 
-        tap(activity.findViewById<View>(R.id.saveButton).findViewById(R.id.button))
+        tap(save)
         // Opened again, my data shows what the stand-in holds.
         activity.onBackPressedDispatcher.onBackPressed()
         settle()

@@ -24,8 +24,8 @@ class OrderTimePickerDialog : DialogFragment() {
     var minHour: Int = 0
     var preselectedTime: TimeValue? = null
     /**
-     * This must be assigned before the dialog reaches onActivityCreated. Reading an unassigned
-     * lateinit throws UninitializedPropertyAccessException.
+     * This must be assigned before the dialog reaches onActivityCreated. A dialog that the
+     * framework recreates without it (and without its listener) closes there.
      */
     lateinit var selectableTimeRange: TimeRange
     private var listener: Listener? = null
@@ -103,6 +103,7 @@ class OrderTimePickerDialog : DialogFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (!::selectableTimeRange.isInitialized) return dismiss()
         prepare()
         initialize()
     }

@@ -2,8 +2,10 @@ package com.drarilix.ozdigital.drarilix.presentation.profile.faq
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.selmevo.feature_user.model.faq.FaqAdapterPresentation
+import com.drarilix.ozdigital.drarilix.R
 import com.drarilix.ozdigital.drarilix.databinding.ItemErrorNetworkBinding
 import com.drarilix.ozdigital.drarilix.databinding.ItemFaqBinding
 import com.drarilix.ozdigital.drarilix.databinding.ItemLoadingBinding
@@ -52,8 +54,16 @@ fun loadingItem() =
         block = { bind {} }
     )
 
+/**
+ * Empty is a question row, without its arrow, that says there are no questions.
+ */
 fun emptyItem() =
-    adapterDelegateViewBinding<FaqAdapterPresentation.Empty, FaqAdapterPresentation, ItemLoadingBinding>(
-        { inflater: LayoutInflater, root: ViewGroup -> ItemLoadingBinding.inflate(inflater, root, false) },
-        block = { bind {} }
+    adapterDelegateViewBinding<FaqAdapterPresentation.Empty, FaqAdapterPresentation, ItemFaqBinding>(
+        { inflater: LayoutInflater, root: ViewGroup -> ItemFaqBinding.inflate(inflater, root, false) },
+        block = {
+            bind {
+                binding.tvQuestion.setText(R.string.label_no_questions)
+                binding.ivQuestionArrow.isVisible = false
+            }
+        }
     )

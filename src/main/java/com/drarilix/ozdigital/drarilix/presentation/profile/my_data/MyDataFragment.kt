@@ -266,11 +266,11 @@ class MyDataFragment : Fragment(R.layout.fragment_my_data) {
         }
 
         override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-            // Only edits that replace or delete characters and leave the field non-empty count.
-            // Deleting one character from "abc" gives before = 1 and text "ab", which triggers it.
-            // Plain insertions (before = 0), such as the first setText into an empty field, do
-            // not.
-            if (before > 0 && text?.isNotEmpty() == true) {
+            // Edits of text already in the field (replacing, deleting or typing beside it) that
+            // leave it non-empty count. Deleting one character from "abc" gives before = 1 and text
+            // "ab", which triggers it. Filling an empty field (before = 0, all of the text new), such
+            // as the first setText of the loaded profile, does not.
+            if ((before > 0 || (text?.length ?: 0) > count) && text?.isNotEmpty() == true) {
                 viewModel.updateButtonState()
                 clearError()
             }
