@@ -116,14 +116,12 @@ class LoginAndProfileTest : StartedAppTest() {
     fun theFaqItemListsTheQuestionsAndSaysWhenThereAreNone() {
         profileFromTheStart()
         activity.tapText("Частые вопросы")
-        settle(2)
         assertTrue(activity.texts().toString(), activity.texts().contains(Seed.faq[0].first))
         activity.onBackPressedDispatcher.onBackPressed()
         settle(1)
         backend.state.questions = emptyList()
         try {
             activity.tapText("Частые вопросы")
-            settle(2)
             picture(activity.window.decorView, "faq-empty")
             assertTrue(activity.texts().toString(), activity.texts().contains("Вопросов пока нет"))
         } finally {
